@@ -1,0 +1,118 @@
+package com.jalrotro.manyidai.packing;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.jalrotro.manyidai.R;
+import com.jalrotro.manyidai.databinding.MinePackFragmentBinding;
+import com.jalrotro.manyidai.databinding.ToolbarBinding;
+import com.jalrotro.manyidai.base.BaseFragment;
+import com.jalrotro.manyidai.http.HttpManager;
+import com.jalrotro.manyidai.http.HttpSubscriber;
+import com.jalrotro.manyidai.ui.activity.ContainerActivity;
+import com.jalrotro.manyidai.utils.SpUtils;
+import com.jalrotro.manyidai.utils.ToastUtils;
+import com.jalrotro.manyidai.vo.PerfectInfoStatusVo;
+
+public class MinePackFragment extends BaseFragment<MinePackFragmentBinding> implements View.OnClickListener {
+    @Override
+    protected ToolbarBinding getStatusBarConfig() {
+        return binding.toolbar;
+    }
+
+    @Override
+    protected void initView() {
+        binding.setFragment(this);
+        initTitleBar();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        String userPhone = SpUtils.getString("userPhone");
+        if (!TextUtils.isEmpty(userPhone)) {
+            // Shows the first 3 digits, four stars, then everything from index 7. For 13812345678
+            // this is 138****5678; a number shorter than 7 characters throws here.
+            binding.phoneView.setText(userPhone.substring(0, 3) + "****" + userPhone.substring(7));
+        }
+    }
+
+    private void initTitleBar() {
+        statusBarHelper.setTitle("我的", false, true);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Most rows open ContainerActivity, which picks the page from page_name and sets
+        // page_title as the title.
+        switch (v.getId()) {
+            case R.id.tv_about_us:
+                Bundle bundle2 = new Bundle();
+                bundle2.putString("page_title", "关于我们");
+                bundle2.putString("page_name", "AboutUsFragment");
+                openActivity(ContainerActivity.class, bundle2);
+
+                break;
+            case R.id.tv_message:
+                Bundle bundle4 = new Bundle();
+                bundle4.putString("page_title", "消息中心");
+                bundle4.putString("page_name", "MessageFragment");
+                openActivity(ContainerActivity.class, bundle4);
+                break;
+            case R.id.tv_my_bank:
+                openBankCardPage();
+                break;
+            // This row opens the feedback page despite its id.
+            case R.id.tv_my_info:
+                Bundle bundle1 = new Bundle();
+                bundle1.putString("page_title", "意见反馈");
+                bundle1.putString("page_name", "FeedbackFragment");
+                openActivity(ContainerActivity.class, bundle1);
+                break;
+            case R.id.tv_settings:
+                Bundle bundle5 = new Bundle();
+                bundle5.putString("page_title", "安全设置");
+                bundle5.putString("page_name", "SettingsFragment");
+                openActivity(ContainerActivity.class, bundle5);
+
+                break;
+        }
+    }
+
+    /**
+     * Asks the server for the user's verification state before picking a bank card page.
+     */
+    private void openBankCardPage() {
+        HttpManager.getApi().queryPerfectInfo()
+                .compose(HttpManager.handleObservable(this))
+                .subscribe(new HttpSubscriber(activity) {
+                    @Override
+                    protected void onSuccess(Object data) {
+                        handleInfoStatus((PerfectInfoStatusVo) data);
+                    }
+
+                    protected void handleInfoStatus(PerfectInfoStatusVo perfectInfoStatusVo) {
+                        // Unverified users only get a tip. Verified users go to binding when
+                        // isCard is 0, and to the card list otherwise.
+                        if (perfectInfoStatusVo.getIsVerified() == 0) {
+                            ToastUtils.showTip("您尚未进行实名认证");
+                        } else {
+                            Bundle bundle3 = new Bundle();
+                            bundle3.putString("page_title", "绑定银行卡");
+                            if (perfectInfoStatusVo.getIsCard() == 0) {
+                                bundle3.putString("page_name", "BindBankCardFragment");
+                            } else {
+                                bundle3.putString("page_name", "BankCardFragment");
+                            }
+                            MinePackFragment.this.openActivity(ContainerActivity.class, bundle3);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_packing_mine;
+    }
+}
