@@ -90,10 +90,10 @@ public class HttpManager {
     private void initNetWork() {
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
         retrofit = new Retrofit.Builder()
-                .baseUrl(App.getApp().getBaseUrl())
+                .baseUrl(App.instance.getBaseUrl())
                 .client(createOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.kE()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build();
         mHttpApi = retrofit.create(HttpApi.class);
 
@@ -125,19 +125,19 @@ public class HttpManager {
                 String echostr = String.valueOf((Math.random() * 9 + 1) * 1000000000);
                 // The signed path is the full URL with the base URL text cut out and a leading
                 // slash added; if the base URL already ends in a slash the path starts with two.
-                String url = "/" + request.url().toString().replace(App.getApp().getBaseUrl(), "");
+                String url = "/" + request.url().toString().replace(App.instance.getBaseUrl(), "");
 
-                builder.z("timestamp", timestamp);
-                builder.z("echostr", echostr);
+                builder.addHeader("timestamp", timestamp);
+                builder.addHeader("echostr", echostr);
                 // The signature covers path, timestamp and echostr joined in that order, so all
                 // three must reach the server exactly as sent here.
-                builder.z("signature", SignUtils.sign(url + timestamp + echostr));
-                builder.z("clientType", "android");
+                builder.addHeader("signature", SignUtils.sign(url + timestamp + echostr));
+                builder.addHeader("clientType", "android");
 
                 // The token header is sent only while the app reports a login; otherwise requests
                 // go out unsigned by user.
                 if (App.instance.isLogin()) {
-                    builder.z("token", SpUtils.getString("token"));
+                    builder.addHeader("token", SpUtils.getString("token"));
                 }
 
                 return chain.proceed(builder.build());
@@ -147,14 +147,14 @@ public class HttpManager {
         return new OkHttpClient.Builder()
                 .cache(cache)
                 .cookieJar(new JavaNetCookieJar(cookieManager))
-                .a(signatureInterceptor)
-                .J(true)
-                .a(30, TimeUnit.SECONDS)
-                .b(60, TimeUnit.SECONDS)
-                .c(60, TimeUnit.SECONDS)
-                .b(new StethoInterceptor())//调试工具Stetho
-                .a(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
-                .a(new HttpLogInterceptor())
+                .addInterceptor(signatureInterceptor)
+                .retryOnConnectionFailure(true)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .addNetworkInterceptor(new StethoInterceptor())//调试工具Stetho
+                .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                .addInterceptor(new HttpLogInterceptor())
                 .build();
     }
 
@@ -186,9 +186,9 @@ public class HttpManager {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
                 return upstream.compose(lifecycleProvider)
-                        .b(Schedulers.kE())
-                        .a(AndroidSchedulers.mainThread())
-                        .c(Schedulers.kE());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .unsubscribeOn(Schedulers.io());
             }
         };
     }

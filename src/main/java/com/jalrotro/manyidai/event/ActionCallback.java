@@ -1,0 +1,8 @@
+package com.jalrotro.manyidai.event;
+
+/**
+ * Called when the user confirms a dialog.
+ */
+public interface ActionCallback {
+    void onConfirm();
+}

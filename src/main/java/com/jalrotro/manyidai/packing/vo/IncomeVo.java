@@ -1,0 +1,32 @@
+package com.jalrotro.manyidai.packing.vo;
+
+/**
+ * One account book record: type 0 = expense, 1 = income; money is a two-decimal string.
+ */
+public class IncomeVo {
+    private String id;
+    private int type;
+    private String tabName;
+    private String money;
+    private String time;
+
+    public String getId() {
+        return id;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getTabName() {
+        return tabName;
+    }
+
+    public String getMoney() {
+        return money;
+    }
+
+    public String getTime() {
+        return time;
+    }
+}
