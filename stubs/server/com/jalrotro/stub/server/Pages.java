@@ -23,7 +23,8 @@ import javax.imageio.ImageIO;
 /**
  * Unsigned GETs of the server stand-in (see {@link StubServer}), loaded by WebView and Glide: the
  * image captcha (a PNG with a random code kept per phone), the HTML pages (protocols, Sesame
- * credit, banner pages), the external pay result pages and generated PNG pictures.
+ * credit, banner pages, the shell's discover page with its links into the app), the external pay
+ * result pages and generated PNG pictures.
  */
 class Pages {
     private static final String CAPTCHA_CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
@@ -49,6 +50,10 @@ class Pages {
                 "<p>工资薪金按月减除5000元基本费用和五险一金后，适用3%至45%的七级超额累进税率。</p>"});
         PAGES.put("finance_guide", new String[]{"理财小知识",
                 "<p>预期收益 = 本金 × 年化收益率 × 投资月数 ÷ 12。收益率越高，风险通常越大。</p>"});
+        PAGES.put("discover", new String[]{"发现",
+                "<p><a href=\"javascript:android.toPhasedCalculation()\">税后工资计算器</a></p>"
+                        + "<p><a href=\"javascript:android.toTaxRefundCalculation()\">年终奖计算器</a></p>"
+                        + "<p><a href=\"javascript:android.toNews()\">消息中心</a></p>"});
         PAGES.put("download", new String[]{"下载新版本", "<p>新版本安装包正在准备中，请稍后在应用市场更新。</p>"});
     }
 

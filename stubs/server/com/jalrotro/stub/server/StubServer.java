@@ -17,8 +17,10 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
@@ -211,6 +213,11 @@ public class StubServer {
     /** The code of the last image captcha served for the phone, or null. */
     public synchronized String lastCaptcha(String phone) {
         return store.captchas.get(phone);
+    }
+
+    /** The feedback stored so far: {phone or "", content, time} each. */
+    public synchronized List<String[]> feedback() {
+        return new ArrayList<>(store.feedback);
     }
 
     /** Registers the phone with the password (or updates its password) and returns a new token. */

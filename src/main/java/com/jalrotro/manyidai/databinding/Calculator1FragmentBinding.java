@@ -68,10 +68,11 @@ public class Calculator1FragmentBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.result = (TextView) bindings[5];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Overwrites rather than ORs, so the 0x1 bit is dropped; executeBindings still rewires
             // because it tests both bits with mask 3.
@@ -87,6 +88,11 @@ public class Calculator1FragmentBinding extends ViewDataBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

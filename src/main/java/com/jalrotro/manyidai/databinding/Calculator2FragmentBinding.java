@@ -63,10 +63,11 @@ public class Calculator2FragmentBinding extends ViewDataBinding {
 		this.rootLayout.setTag(null);
 		this.result = (TextView) bindings[4];
 		setRootTag(root);
-		markAllDirty();
+		invalidateAll();
 	}
 	
-	public void markAllDirty() {
+	@Override
+	public void invalidateAll() {
 		synchronized(this) {
 			// Plain assignment drops bit 0x1; mask 3 in executeBindings still covers it.
 			mDirtyFlags = 2L;
@@ -84,6 +85,11 @@ public class Calculator2FragmentBinding extends ViewDataBinding {
 		return false;
 	}
 	
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable)  {
 		boolean variableSet = true;

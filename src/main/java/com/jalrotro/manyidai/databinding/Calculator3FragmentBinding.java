@@ -62,10 +62,11 @@ public class Calculator3FragmentBinding extends ViewDataBinding {
 		this.rootLayout.setTag(null);
 		this.result = (TextView) bindings[4];
 		setRootTag(root);
-		markAllDirty();
+		invalidateAll();
 	}
 	
-	public void markAllDirty() {
+	@Override
+	public void invalidateAll() {
 		synchronized(this) {
 			// Assignment rather than OR clears bit 0x1, but mask 3 still triggers rewiring.
 			mDirtyFlags = 2L;
@@ -83,6 +84,11 @@ public class Calculator3FragmentBinding extends ViewDataBinding {
 		return false;
 	}
 	
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable)  {
 		boolean variableSet = true;

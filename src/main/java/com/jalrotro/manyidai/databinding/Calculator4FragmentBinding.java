@@ -90,10 +90,11 @@ public class Calculator4FragmentBinding extends ViewDataBinding {
 		this.radioGroup = (RadioGroup) bindings[5];
 		this.result = (TextView) bindings[10];
 		setRootTag(root);
-		markAllDirty();
+		invalidateAll();
 	}
 	
-	public void markAllDirty() {
+	@Override
+	public void invalidateAll() {
 		synchronized(this) {
 			// Overwrites the flags with 0x2 only; mask 3 below still covers both bits.
 			mDirtyFlags = 2L;
@@ -111,6 +112,11 @@ public class Calculator4FragmentBinding extends ViewDataBinding {
 		return false;
 	}
 	
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable)  {
 		boolean variableSet = true;

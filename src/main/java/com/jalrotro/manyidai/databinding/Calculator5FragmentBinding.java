@@ -67,10 +67,11 @@ public class Calculator5FragmentBinding extends ViewDataBinding {
         this.textView.setTag(null);
         this.tvPrice = (TextView) bindings[5];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Drops bit 0x1 by assignment; mask 3 still covers it.
             mDirtyFlags = 2L;
@@ -85,6 +86,11 @@ public class Calculator5FragmentBinding extends ViewDataBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

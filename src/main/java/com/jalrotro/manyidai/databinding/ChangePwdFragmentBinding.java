@@ -73,10 +73,11 @@ public class ChangePwdFragmentBinding extends ViewDataBinding {
         this.textView = (TextView) bindings[3];
         this.textView.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Assignment clears bit 0x1, but mask 3 keeps rewiring on.
             mDirtyFlags = 2L;
@@ -91,6 +92,11 @@ public class ChangePwdFragmentBinding extends ViewDataBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

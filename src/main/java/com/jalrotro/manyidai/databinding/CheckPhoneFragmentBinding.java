@@ -63,10 +63,11 @@ public class CheckPhoneFragmentBinding extends ViewDataBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Assignment drops bit 0x1; mask 3 still triggers rewiring.
             mDirtyFlags = 2L;
@@ -81,6 +82,11 @@ public class CheckPhoneFragmentBinding extends ViewDataBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -77,6 +77,11 @@ public class ContainerToolbarBinding extends ViewDataBinding {
         return false;
     }
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // Accepts any variable id and reports it as set, though nothing is stored.

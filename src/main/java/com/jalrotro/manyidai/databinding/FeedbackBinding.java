@@ -72,6 +72,7 @@ public class FeedbackBinding extends ViewDataBinding {
             this.submitButton.setOnClickListener(feedbackClickHandler);
         }
     }
+    @Override
     public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
@@ -88,6 +89,11 @@ public class FeedbackBinding extends ViewDataBinding {
         }
         return false;
     }
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;

@@ -107,6 +107,11 @@ public class HomeMainBinding extends ViewDataBinding {
         return false;
     }
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 5, the fragment, is accepted; other ids return false.

@@ -25,7 +25,7 @@ public class MinePackFragmentBinding extends ViewDataBinding {
     private MinePackClickHandler clickHandler;
     
     /**
-     * Bit 0x2 is the fragment and 0x4 means rebind everything; -1 sets all bits until markAllDirty
+     * Bit 0x2 is the fragment and 0x4 means rebind everything; -1 sets all bits until invalidateAll
      * runs.
      */
     private long mDirtyFlags = -1L;
@@ -85,16 +85,17 @@ public class MinePackFragmentBinding extends ViewDataBinding {
         this.itemFourView = (TextView) bindings[5];
         this.itemFourView.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
     
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 lies in the 0x6 mask, so the first pass wires all five listeners.
             mDirtyFlags = 0x4L;
         }
         // The nested toolbar tracks its own dirty state and is marked separately.
-        toolbar.markAllDirty();
+        toolbar.invalidateAll();
         requestRebind();
     }
     
@@ -112,6 +113,11 @@ public class MinePackFragmentBinding extends ViewDataBinding {
         return false;
     }
     
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;

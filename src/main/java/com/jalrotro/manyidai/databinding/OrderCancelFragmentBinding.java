@@ -31,7 +31,7 @@ public class OrderCancelFragmentBinding extends ViewDataBinding {
     
     /**
      * Bit 0x2 is cancelOrderVo, 0x4 is the fragment, 0x8 means rebind everything; starting at -1
-     * sets every bit so nothing is skipped before markAllDirty runs.
+     * sets every bit so nothing is skipped before invalidateAll runs.
      */
     private long mDirtyFlags = -1L;
     
@@ -88,10 +88,11 @@ public class OrderCancelFragmentBinding extends ViewDataBinding {
         // moneyLabel keeps its tag, unlike the bound views, because no expression writes to it.
         this.moneyLabel = (TextView) bindings[7];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
     
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Only 0x8 is set, but every mask in executeBindings (0xa, 0xc) includes 0x8, so all
             // bindings run.
@@ -99,7 +100,7 @@ public class OrderCancelFragmentBinding extends ViewDataBinding {
         }
         // The nested toolbar has its own dirty state and must be marked separately or it would not
         // redraw.
-        toolbar.markAllDirty();
+        toolbar.invalidateAll();
         requestRebind();
     }
     
@@ -115,6 +116,11 @@ public class OrderCancelFragmentBinding extends ViewDataBinding {
         if (toolbar.hasPendingBindings()) {
             return true;
         }
+        return false;
+    }
+    
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     

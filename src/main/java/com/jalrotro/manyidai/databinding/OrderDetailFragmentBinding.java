@@ -37,7 +37,7 @@ public class OrderDetailFragmentBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
     
     @NonNull
-    public final TextView ProgressMsg;
+    public final TextView progressMsg;
     
     @NonNull
     public final Button firstButton;
@@ -106,7 +106,7 @@ public class OrderDetailFragmentBinding extends ViewDataBinding {
         // 19 slots: 0-9 are bound views, 10-18 are views looked up by id in the static block.
         final Object[] bindings = mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds);
         // Views fetched only by id keep their tags, since no expression binds to them.
-        this.ProgressMsg = (TextView) bindings[16];
+        this.progressMsg = (TextView) bindings[16];
         this.firstButton = (Button) bindings[8];
         this.firstButton.setTag(null);
         this.secondButton = (Button) bindings[9];
@@ -136,10 +136,11 @@ public class OrderDetailFragmentBinding extends ViewDataBinding {
         this.statusView = (TextView) bindings[2];
         this.statusView.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
     
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 is contained in both masks 0x5 and 0x6, so the first pass sets listeners and
             // text.
@@ -155,6 +156,11 @@ public class OrderDetailFragmentBinding extends ViewDataBinding {
                 return true;
             }
         }
+        return false;
+    }
+    
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     

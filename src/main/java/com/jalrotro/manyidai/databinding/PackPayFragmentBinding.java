@@ -69,10 +69,11 @@ public class PackPayFragmentBinding extends ViewDataBinding {
         this.tabNameView = (TextView) bindings[3];
         this.timeView = (TextView) bindings[2];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
     
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 falls inside the 0x6 mask, so the first pass sets the click listener.
             mDirtyFlags = 0x4L;
@@ -90,6 +91,11 @@ public class PackPayFragmentBinding extends ViewDataBinding {
         return false;
     }
     
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;

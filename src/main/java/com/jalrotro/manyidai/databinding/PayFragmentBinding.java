@@ -80,10 +80,11 @@ public class PayFragmentBinding extends ViewDataBinding {
         this.perPayView = (TextView) bindings[1];
         this.perPayView.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
     
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 falls inside the 0x5 mask, so the first pass fills the text.
             mDirtyFlags = 0x4L;
@@ -98,6 +99,11 @@ public class PayFragmentBinding extends ViewDataBinding {
                 return true;
             }
         }
+        return false;
+    }
+    
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     

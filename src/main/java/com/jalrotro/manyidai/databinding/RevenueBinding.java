@@ -100,6 +100,11 @@ public class RevenueBinding extends ViewDataBinding {
         return false;
     }
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 3 is income and id 5 is fragment; any other id returns false.

@@ -57,7 +57,7 @@ public class Calculator1Fragment extends BaseFragment<Calculator1FragmentBinding
                                 // A reply without afterTax leaves the previous result text
                                 // unchanged.
                                 if (resultJsonObject.has("afterTax")) {
-                                    String afterTax = resultJsonObject.D("afterTax").getAsString();
+                                    String afterTax = resultJsonObject.get("afterTax").getAsString();
                                     binding.result.setText("预计税后薪资： " + afterTax + "元");
                                 }
                             }

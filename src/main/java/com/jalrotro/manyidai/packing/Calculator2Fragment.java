@@ -47,7 +47,7 @@ public class Calculator2Fragment extends BaseFragment<Calculator2FragmentBinding
                                 // If afterTax is missing the old result stays on screen; unlike
                                 // the salary screen, no currency unit is added.
                                 if (resultJsonObject.has("afterTax")) {
-                                    String afterTax = resultJsonObject.D("afterTax").getAsString();
+                                    String afterTax = resultJsonObject.get("afterTax").getAsString();
                                     binding.result.setText("预计税后年终奖： " + afterTax);
                                 }
                             }

@@ -46,7 +46,7 @@ public class Calculator3Fragment extends BaseFragment<Calculator3FragmentBinding
                             protected void showResult(JsonObject resultJsonObject) {
                                 // A reply lacking afterTax leaves the result view as it was.
                                 if (resultJsonObject.has("afterTax")) {
-                                    String afterTax = resultJsonObject.D("afterTax").getAsString();
+                                    String afterTax = resultJsonObject.get("afterTax").getAsString();
                                     binding.result.setText("预计税后劳务报酬收入： " + afterTax);
                                 }
                             }

@@ -121,7 +121,7 @@ public class Calculator4Fragment extends BaseFragment<Calculator4FragmentBinding
                             protected void showResult(JsonObject resultJsonObject) {
                                 // With no gainMoney in the reply the earlier result is kept.
                                 if (resultJsonObject.has("gainMoney")) {
-                                    String gainMoney = resultJsonObject.D("gainMoney").getAsString();
+                                    String gainMoney = resultJsonObject.get("gainMoney").getAsString();
                                     binding.result.setText("预期收益：" + gainMoney);
                                 }
                             }

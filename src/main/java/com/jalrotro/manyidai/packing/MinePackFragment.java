@@ -96,7 +96,7 @@ public class MinePackFragment extends BaseFragment<MinePackFragmentBinding> impl
                         // Unverified users only get a tip. Verified users go to binding when
                         // isCard is 0, and to the card list otherwise.
                         if (perfectInfoStatusVo.getIsVerified() == 0) {
-                            ToastUtils.showTip("您尚未进行实名认证");
+                            ToastUtils.showToast("您尚未进行实名认证");
                         } else {
                             Bundle bundle3 = new Bundle();
                             bundle3.putString("page_title", "绑定银行卡");

@@ -21,8 +21,8 @@ import com.jalrotro.manyidai.event.ChoiceListener;
 import com.jalrotro.manyidai.event.PayChooseListener;
 
 /**
- * The app's dialogs. One dialog is current at a time: showing a new one dismisses the previous
- * one, and {@link #dismiss()} closes the current one.
+ * The app's dialogs. One dialog is current at a time: showing a new one on the same screen
+ * dismisses the previous one, and {@link #dismiss()} closes the current one.
  */
 public class DialogUtils {
     private static Dialog dialog;
@@ -31,7 +31,7 @@ public class DialogUtils {
      * A message with a single "确定" button that closes it.
      */
     public static void showMessageDialog(Activity activity, String msg) {
-        showCurrent(new AlertDialog.Builder(activity)
+        showCurrent(activity, new AlertDialog.Builder(activity)
                 .setMessage(msg)
                 .setPositiveButton("确定", null)
                 .create());
@@ -52,7 +52,7 @@ public class DialogUtils {
                 .create();
         alertDialog.setCancelable(cancelable);
         alertDialog.setCanceledOnTouchOutside(cancelable);
-        showCurrent(alertDialog);
+        showCurrent(activity, alertDialog);
     }
 
     /**
@@ -60,7 +60,7 @@ public class DialogUtils {
      * it and calls the callback.
      */
     public static void showDialog(Activity activity, String msg, String cancelTxt, String okTxt, final ActionCallback callback) {
-        showCurrent(new AlertDialog.Builder(activity)
+        showCurrent(activity, new AlertDialog.Builder(activity)
                 .setMessage(msg)
                 .setNegativeButton(cancelTxt, null)
                 .setPositiveButton(okTxt, new DialogInterface.OnClickListener() {
@@ -89,7 +89,7 @@ public class DialogUtils {
         final AlertDialog alertDialog = builder.create();
         alertDialog.setCancelable(!forced);
         alertDialog.setCanceledOnTouchOutside(!forced);
-        showCurrent(alertDialog);
+        showCurrent(activity, alertDialog);
         // Set after show() so the forced dialog is not closed by its button.
         alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -118,7 +118,7 @@ public class DialogUtils {
         bindContact(serviceDialog, R.id.phone1, R.id.line_phone1, value1, onClick);
         bindContact(serviceDialog, R.id.phone2, R.id.line_phone2, value2, onClick);
         serviceDialog.findViewById(R.id.cancel).setOnClickListener(onClick);
-        showCurrent(serviceDialog);
+        showCurrent(activity, serviceDialog);
     }
 
     /**
@@ -145,7 +145,7 @@ public class DialogUtils {
                 payDialog.dismiss();
             }
         });
-        showCurrent(payDialog);
+        showCurrent(activity, payDialog);
     }
 
     /**
@@ -164,8 +164,12 @@ public class DialogUtils {
         }
     }
 
-    private static void showCurrent(Dialog newDialog) {
-        dismiss();
+    private static void showCurrent(Activity activity, Dialog newDialog) {
+        newDialog.setOwnerActivity(activity);
+        // A dialog of another screen stays with that screen.
+        if (dialog != null && dialog.getOwnerActivity() == activity) {
+            dismiss();
+        }
         dialog = newDialog;
         newDialog.show();
     }

@@ -50,6 +50,14 @@ public class CompatActivity extends AppCompatActivity implements ViewPager.OnPag
         // Must run before initPointIndicator, which sizes its dot array from guideViews.
         initViewPager();
         initPointIndicator();
+        startButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(CompatActivity.this, MainActivity.class));
+                finish();
+            }
+        });
+        onPageSelected(0);
     }
 
 
@@ -60,8 +68,10 @@ public class CompatActivity extends AppCompatActivity implements ViewPager.OnPag
         pointViews = new ImageView[guideViews.size()]; //要盛放引导页小圆点的容器
         for (int i = 0; i < pointViews.length; i++) { //循环小圆的数量
             pointView = new ImageView(this);
-            // Raw pixels, not dp, so the dot size varies with screen density.
-            pointView.setLayoutParams(new ViewGroup.LayoutParams(20, 20)); //小圆点的长和宽
+            // Raw pixels, not dp, so the dot size varies with screen density; the width leaves
+            // room for the padding below around a 20x20 dot.
+            pointView.setLayoutParams(new ViewGroup.LayoutParams(80, 20)); //小圆点的长和宽
+            pointView.setImageResource(R.drawable.selector_guide_point);
 
             pointView.setPadding(30, 0, 30, 0); //设置空间的一个内边距，用来调整每个小圆点的距离
             pointViews[i] = pointView;
@@ -99,8 +109,9 @@ public class CompatActivity extends AppCompatActivity implements ViewPager.OnPag
     public void onPageSelected(int position) {
 
         for (int i = 0, length = guideImageIds.length; i < length; i++) {
-
+            pointViews[i].setSelected(i == position);
         }
+        startButton.setVisibility(position == guideImageIds.length - 1 ? View.VISIBLE : View.GONE);
         // Only the last page gets a click listener. Earlier pages never react to taps, and
         // selecting the last page again just sets the same listener once more.
         if(position == guideImageIds.length -1){

@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
         // Logged-out users can only view home. Any other tab instead checks the mine button and
         // opens the phone check page. This returns before hiding anything, so currentTabId and the
         // visible fragment stay unchanged.
-        if (!App.config.isLogin() && id != R.id.rb_home) {
+        if (!App.instance.isLogin() && id != R.id.rb_home) {
             binding.mineRadioButton.setChecked(true);
             openCheckPhone();
             return;
@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
         if (tag!=0){
             DialogUtils.showUpdateDialog(activity,msg,tag, new ActionCallback() {
                 @Override
-                public void onAction(){
+                public void onConfirm(){
                     // An empty download URL only shows a toast; no browser is opened.
                     if (!TextUtils.isEmpty(downloadUrl)){
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl));

@@ -90,7 +90,7 @@ public class ChangePwdFragment extends BaseFragment<ChangePwdFragmentBinding> im
             return;
         }
         HttpManager.getApi().updatePassWord(String.valueOf(UserSession.getUserId()), old, fresh)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<Object>(activity) {
                     @Override
                     protected void onSuccess(Object o) {

@@ -77,8 +77,8 @@ public class CheckPhoneFragment extends BaseFragment<CheckPhoneFragmentBinding> 
 
     private void checkPhone2() {//1=>已经注册，0=>未注册
         HttpManager.getApi().checkPhone(phone)
-                .a(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber<Object>(activity) {
+                .compose(HttpManager.handleObservable(this))
+                .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object o) {
                         Map<String, String> m = (Map<String, String>) o;

@@ -35,14 +35,14 @@ public class DeviceListFragment extends BaseFragment<LayoutRefreshListBinding> i
     private void initList() {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new CommonAdapter<DeviceVo>(R.layout.item_device_list)
-                .enableLoadMore(true)
-                .enableEmptyView(true)
+                .setLoadMoreEnabled(true)
+                .setEmptyViewEnabled(true)
                 .setOnLoadMoreListener(binding.recyclerView, this)
-                .setOnBindListener(new CommonAdapter.OnBindListener() {
+                .setOnBindViewListener(new CommonAdapter.OnBindViewListener() {
                     @Override
-                    public void onBind(ViewHolder holder, Integer position) {
+                    public void onBindView(ViewHolder holder, Integer position) {
                         DeviceItemBinding binding = (DeviceItemBinding) holder.getBinding();
-                        ImageLoader.loadImage(DeviceListFragment.this, binding.deviceImage, R.mipmap.ic_mobile, adapter.getData().get(position).getPriceUrl());
+                        ImageLoader.loadImage(DeviceListFragment.this, binding.deviceImage, R.mipmap.ic_mobile, adapter.getData().get(position).getPriceUrl(), false);
                     }
                 })
                 .setOnItemClickListener(new CommonAdapter.OnItemClickListener() {
@@ -61,7 +61,7 @@ public class DeviceListFragment extends BaseFragment<LayoutRefreshListBinding> i
                         }
                     }
                 })
-                .attachTo(binding.recyclerView);
+                .bindTo(binding.recyclerView);
         binding.swipeRefresh.setOnRefreshListener(this);
     }
 
@@ -84,7 +84,7 @@ public class DeviceListFragment extends BaseFragment<LayoutRefreshListBinding> i
 
     private void loadDevices() {
         HttpManager.getApi().userCombos(UserSession.getUserId())
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object o) {
@@ -95,12 +95,12 @@ public class DeviceListFragment extends BaseFragment<LayoutRefreshListBinding> i
                     protected void handleDevices(List<DeviceVo> list) {
                         binding.swipeRefresh.setRefreshing(false);
                         if (isRefresh) {
-                            adapter.resetState();
+                            adapter.resetLoadMore();
                             if (adapter.getData().size() != 0)
                                 adapter.clearData();
                         }
                         adapter.addData(list);
-                        adapter.finishLoad(isRefresh, list.size());
+                        adapter.loadComplete(isRefresh, list.size());
                     }
 
                     @Override

@@ -16,6 +16,7 @@ import com.jalrotro.manyidai.databinding.ToolbarBinding;
 import com.jalrotro.manyidai.databinding.WebViewBinding;
 import com.jalrotro.manyidai.http.HttpManager;
 import com.jalrotro.manyidai.ui.activity.ContainerActivity;
+import com.jalrotro.manyidai.ui.activity.ContainerFullActivity;
 import com.jalrotro.manyidai.utils.WebViewUtils;
 import com.jalrotro.manyidai.widgets.CustomWebViewClient;
 import com.jalrotro.manyidai.widgets.ProgressWebChromeClient;
@@ -45,7 +46,7 @@ public class DiscoverFragment extends BaseFragment<WebViewBinding> implements Sw
                 url = bundle.getString("url");
             }
         }
-        TitleBar.applyWindowStyle(activity);
+        TitleBar.setTransparent(activity);
         initStatusBar();
         initWebView();
         loadUrl();
@@ -54,25 +55,25 @@ public class DiscoverFragment extends BaseFragment<WebViewBinding> implements Sw
     private void initStatusBar() {
         if (!TextUtils.isEmpty(title)) statusBarHelper.setTitle(title, this);
         binding.toolbar.closeButton.setVisibility(View.GONE);
-        binding.toolbar.rightButton.setVisibility(View.GONE);
+        binding.toolbar.tvRight.setVisibility(View.GONE);
     }
 
     private void initWebView() {
-        WebViewUtils.setupWebView(binding.webView);
-        binding.toolbar.rightButton.setVisibility(View.GONE);
+        WebViewUtils.initSettings(binding.webView);
+        binding.toolbar.tvRight.setVisibility(View.GONE);
         binding.webView.setWebViewClient(new CustomWebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 if (view.canGoBack()) {
-                    binding.toolbar.backButton.setVisibility(View.VISIBLE);
+                    binding.toolbar.tvLeft.setVisibility(View.VISIBLE);
                 } else {
-                    binding.toolbar.backButton.setVisibility(View.GONE);
+                    binding.toolbar.tvLeft.setVisibility(View.GONE);
                 }
 
                 super.onPageFinished(view, url);
             }
         });
-        binding.toolbar.backButton.setOnClickListener(this);
+        binding.toolbar.tvLeft.setOnClickListener(this);
         binding.swipeRefresh.setOnRefreshListener(this);
         binding.webView.setDownloadListener(new DownloadHandler());
         binding.webView.setWebChromeClient(new ProgressWebChromeClient(binding.progressBar, TextUtils.isEmpty(title) ? statusBarHelper : null));
@@ -85,7 +86,7 @@ public class DiscoverFragment extends BaseFragment<WebViewBinding> implements Sw
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.tv_web_left) {
+        if (v.getId() == R.id.tv_left) {
             if (binding.webView.canGoBack()) binding.webView.goBack();
         }
     }
@@ -115,7 +116,7 @@ public class DiscoverFragment extends BaseFragment<WebViewBinding> implements Sw
             Bundle bundle = new Bundle();
             bundle.putString("page_title", "购物分期计算器");
             bundle.putString("page_name", "Calculator1Fragment");
-            openActivity(ContainerActivity.class, bundle);
+            openActivity(ContainerFullActivity.class, bundle);
         }
 
         @JavascriptInterface
@@ -123,7 +124,7 @@ public class DiscoverFragment extends BaseFragment<WebViewBinding> implements Sw
             Bundle bundle = new Bundle();
             bundle.putString("page_title", "购物退税计算器");
             bundle.putString("page_name", "Calculator2Fragment");
-            openActivity(ContainerActivity.class, bundle);
+            openActivity(ContainerFullActivity.class, bundle);
         }
     }
 

@@ -9,9 +9,9 @@ import android.view.View;
 import com.jalrotro.library.utils.StatusBarUtils;
 import com.jalrotro.manyidai.R;
 import com.jalrotro.manyidai.app.App;
-import com.jalrotro.manyidai.app.AppParams;
+import com.jalrotro.manyidai.app.UserSession;
 import com.jalrotro.manyidai.event.ActionCallback;
-import com.jalrotro.manyidai.event.LoginEvent;
+import com.jalrotro.manyidai.event.LoginSuccessEvent;
 import com.jalrotro.manyidai.base.BaseFragment;
 import com.jalrotro.manyidai.databinding.HomeBinding;
 import com.jalrotro.manyidai.http.HttpManager;
@@ -165,7 +165,7 @@ public class HomeFragment extends BaseFragment<HomeBinding>
 
     private void loadHomeInfo() {
         HttpManager.getApi().requestHomeInfo()
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<HomeInfoVo>() {
                     @Override
                     protected void onSuccess(HomeInfoVo homeInfoVo) {
@@ -199,7 +199,7 @@ public class HomeFragment extends BaseFragment<HomeBinding>
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginedEvent(LoginEvent loginFragmentEvent) {
+    public void onLoginedEvent(LoginSuccessEvent loginFragmentEvent) {
         binding.radio1.setEnabled(true);
         binding.radio2.setEnabled(true);
         binding.radio3.setEnabled(true);
@@ -208,8 +208,8 @@ public class HomeFragment extends BaseFragment<HomeBinding>
     }
 
     private void loadDevices(boolean needCommit) {
-        HttpManager.getApi().userCombos(AppParams.getComboParam())
-                .a(HttpManager.handleObservable(this))
+        HttpManager.getApi().userCombos(UserSession.getUserId())
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<List<DeviceVo>>(activity) {
                     @Override
                     protected void onSuccess(List<DeviceVo> deviceList) {
@@ -343,7 +343,7 @@ public class HomeFragment extends BaseFragment<HomeBinding>
     private void checkPerfectInfo() {
         HttpManager.getApi()
                 .queryPerfectInfo()
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<PerfectInfoStatusVo>(activity) {
                     @Override
                     protected void onSuccess(PerfectInfoStatusVo perfectInfoStatusVo) {
@@ -356,10 +356,10 @@ public class HomeFragment extends BaseFragment<HomeBinding>
                                 || perfectInfoStatusVo.getIsOperator() == 0
                                 || perfectInfoStatusVo.getIsCard() == 0
                                 || perfectInfoStatusVo.getIsZhima() == 0) {
-                            DialogUtils.showConfirmDialog(activity, "您的信用评分不足", "知道了", true, new ActionCallback() {
+                            DialogUtils.showDialog(activity, "您的信用评分不足", "知道了", true, new ActionCallback() {
                                 @Override
                                 public void onConfirm() {
-                                    ToastUtils.show("请先完善资料");
+                                    ToastUtils.showToast("请先完善资料");
                                     Bundle bundle = new Bundle();
                                     bundle.putString("page_title", "我的资料");
                                     bundle.putString("page_name", "PerfectInfoFragment");
@@ -376,7 +376,7 @@ public class HomeFragment extends BaseFragment<HomeBinding>
     private void checkBorrow2() {
         HttpManager.getApi()
                 .checkBorrow()
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<CheckBorrowVo>(activity) {
                     @Override
                     protected void onSuccess(CheckBorrowVo checkBorrowVo) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.jalrotro.manyidai.R;
-import com.jalrotro.manyidai.event.LoginEvent;
+import com.jalrotro.manyidai.event.LoginSuccessEvent;
 import com.jalrotro.manyidai.base.BaseFragment;
 import com.jalrotro.manyidai.databinding.FragmentLoginBinding;
 import com.jalrotro.manyidai.http.HttpManager;
@@ -43,7 +43,7 @@ public class LoginFragment extends BaseFragment<FragmentLoginBinding> implements
     private void initListeners() {
         binding.passwordInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            public void onTextChange(String editable) {
+            public void onTextChanged(String editable) {
                 AppInstallUtils.toggleClearIcon(binding.clearButton, editable);
                 if (!TextUtils.isEmpty(editable)) {
                     binding.nextButton.setEnabled(true);
@@ -95,12 +95,12 @@ public class LoginFragment extends BaseFragment<FragmentLoginBinding> implements
     private void login2() {
         final String password = binding.passwordInput.getText().toString();
         if (!AppInstallUtils.isValidPassword(password)) {
-            ToastUtils.show(activity.getResources().getString(R.string.string_pwd_hint));
+            ToastUtils.showToast(activity.getResources().getString(R.string.string_pwd_hint));
             return;
         }
         HttpManager.getApi()
                 .login(phone, password)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<Map<String, String>>(activity) {
                     @Override
                     protected void onSuccess(Map<String, String> result) {
@@ -112,8 +112,8 @@ public class LoginFragment extends BaseFragment<FragmentLoginBinding> implements
                         if (!TextUtils.isEmpty(token)) {
                             SpUtils.putString("token", token);
                             SpUtils.putString("password", password);
-                            ToastUtils.show("登录成功");
-                            EventBus.getDefault().post(new LoginEvent());
+                            ToastUtils.showToast("登录成功");
+                            EventBus.getDefault().post(new LoginSuccessEvent());
                             activity.finish();
                         }
                     }

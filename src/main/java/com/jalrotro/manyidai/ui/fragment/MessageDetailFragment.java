@@ -31,7 +31,7 @@ public class MessageDetailFragment extends BaseFragment<FragmentMessageDetailBin
     private void loadDetail(String id) {
         HttpManager.getApi()
                 .getUserMessageDetail(id)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<MessageVo>(activity) {
                     @Override
                     protected void onSuccess(MessageVo messageVo) {

@@ -57,7 +57,7 @@ public class MessageFragment extends BaseFragment<LayoutRefreshListBinding>
                     }
                 })
                 .setOnLoadMoreListener(binding.recyclerView, this)
-                .attachToRecyclerView(binding.recyclerView);
+                .bindTo(binding.recyclerView);
 
         binding.swipeRefresh.setOnRefreshListener(this);
     }
@@ -82,7 +82,7 @@ public class MessageFragment extends BaseFragment<LayoutRefreshListBinding>
     private void loadMessages() {
         HttpManager.getApi()
                 .getUserMessages(pageIndex, adapter.getPageSize())
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<List<MessageVo>>() {
                     @Override
                     protected void onSuccess(List<MessageVo> messageVoList) {

@@ -71,7 +71,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
     }
 
     private void setupTitleBar() {
-        statusBarHelper.initTitle("我的", false, true);
+        statusBarHelper.setTitle("我的", false, true);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
 
                     @Override
                     protected void onFailure(String msg) {
-                        DialogUtils.show(activity, msg);
+                        DialogUtils.showMessageDialog(activity, msg);
                     }
 
                     protected void handleCheckBorrow(CheckBorrowVo vo) {
@@ -227,7 +227,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
                         // A non-null result carries the reason the loan is refused; only a null
                         // result continues to the order page.
                         if (vo != null) {
-                            DialogUtils.show(activity, vo.getMessage());
+                            DialogUtils.showMessageDialog(activity, vo.getMessage());
                         } else {
                             openSubmitOrder();
                         }

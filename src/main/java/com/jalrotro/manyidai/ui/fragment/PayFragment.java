@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.jalrotro.manyidai.R;
-import com.jalrotro.manyidai.databinding.FragmentPayBinding;
+import com.jalrotro.manyidai.databinding.PayFragmentBinding;
 import com.jalrotro.manyidai.base.BaseFragment;
 import com.jalrotro.manyidai.http.HttpManager;
 import com.jalrotro.manyidai.http.HttpSubscriber;
@@ -20,7 +20,7 @@ import com.jalrotro.manyidai.widgets.SimpleTextWatcher;
 /**
  * Repayment confirmation by SMS code for the order and type passed in the arguments.
  */
-public class PayFragment extends BaseFragment<FragmentPayBinding> implements View.OnClickListener {
+public class PayFragment extends BaseFragment<PayFragmentBinding> implements View.OnClickListener {
 
     private int orderId;
     /**
@@ -45,7 +45,7 @@ public class PayFragment extends BaseFragment<FragmentPayBinding> implements Vie
     private void bindListeners() {
         binding.smsCodeEdit.addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            public void afterTextChanged(String editable) {
+            public void onTextChanged(String editable) {
                 // Any non-empty text enables the button; the length is not checked here.
                 if (!TextUtils.isEmpty(editable)) {
                     binding.nextButton.setEnabled(true);

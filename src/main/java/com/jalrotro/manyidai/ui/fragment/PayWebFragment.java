@@ -41,7 +41,7 @@ public class PayWebFragment extends BaseFragment<FragmentWebBinding> implements 
     @Override
     protected void initView() {
         // Runs before readArguments so the tint is applied whatever the arguments contain.
-        TitleBar.setStatusBarTint(activity);
+        TitleBar.setTransparent(activity);
         readArguments();
         initStatusBar();
         setupWebView();
@@ -62,15 +62,15 @@ public class PayWebFragment extends BaseFragment<FragmentWebBinding> implements 
             statusBarHelper.setTitle(title, this);
         }
         if (hideBack) {
-            binding.toolbar.leftView.setVisibility(View.GONE);
-            binding.toolbar.rightView.setVisibility(View.GONE);
+            binding.toolbar.tvLeft.setVisibility(View.GONE);
+            binding.toolbar.tvRight.setVisibility(View.GONE);
         } else {
             statusBarHelper.showBackButton();
         }
     }
 
     private void setupWebView() {
-        WebViewUtils.configure(binding.webView);
+        WebViewUtils.initSettings(binding.webView);
         binding.webView.setWebViewClient(new CustomWebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

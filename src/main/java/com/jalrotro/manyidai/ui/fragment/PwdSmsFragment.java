@@ -68,7 +68,7 @@ public class PwdSmsFragment extends BaseFragment<FragmentPwdSmsBinding> implemen
     private void bindCaptchaWatcher() {
         binding.codeEdit.addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            public void afterTextChanged(String s) {
+            public void onTextChanged(String s) {
                 AppInstallUtils.toggleClearIcon(binding.clearIcon, s);
                 String code = binding.codeEdit.getText().toString();
                 // The next button needs at least 4 characters; submitSmsCode checks the same rule
@@ -96,7 +96,7 @@ public class PwdSmsFragment extends BaseFragment<FragmentPwdSmsBinding> implemen
             return;
         }
         // The phone is appended to the captcha URL, so each captcha is tied to that number.
-        ImageLoader.load(this, binding.captchaView, R.mipmap.icon_captcha_back,
+        ImageLoader.loadImage(this, binding.captchaView, R.mipmap.icon_captcha_back,
                 AppConfig.captchaBaseUrl + phone, true);
     }
 

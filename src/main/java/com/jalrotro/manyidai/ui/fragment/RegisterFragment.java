@@ -125,13 +125,13 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
         // Fewer than 11 characters is treated as no usable phone. The user sees a toast and no
         // image request is made.
         if (TextUtils.isEmpty(phone) || phone.length() < 11) {
-            ToastUtils.show("请重新校验手机号");
+            ToastUtils.showToast("请重新校验手机号");
             return;
         }
 
-        // The captcha image URL is the base URL with the raw phone appended. Tapping the image
+        // The captcha image URL is the captcha base URL with the raw phone appended. Tapping the image
         // calls this again to fetch a new one.
-        ImageLoader.loadImage(this, ((FragmentRegisterBinding) binding).ivCaptcha, R.mipmap.icon_captcha_back, AppConfig.BASE_URL + phone,
+        ImageLoader.loadImage(this, ((FragmentRegisterBinding) binding).ivCaptcha, R.mipmap.icon_captcha_back, AppConfig.captchaBaseUrl + phone,
                 true);
     }
 
@@ -142,14 +142,14 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
         // Sends the captcha text the user typed together with the phone. The countdown on the send
         // button starts only after the server accepts.
         HttpManager.getApi().getSmsCode(captchaCode, phone)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<Object>(activity) {
                     @Override
                     protected void onSuccess(Object data) {
-                        ToastUtils.show("验证码已发送");
+                        ToastUtils.showToast("验证码已发送");
                         // Locks the send button for 60 seconds of countdown after a successful
                         // send.
-                        WebViewUtils.startCountDown(((FragmentRegisterBinding) binding).tvGetSms, 60);
+                        WebViewUtils.startCountdown(((FragmentRegisterBinding) binding).tvGetSms, 60);
 
                     }
                 });
@@ -173,7 +173,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
                 // is in the field at that moment.
                 captchaCode = ((FragmentRegisterBinding) binding).etCaptcha.getText().toString();
                 if (TextUtils.isEmpty(captchaCode)) {
-                    ToastUtils.show("请输入图形验证码");
+                    ToastUtils.showToast("请输入图形验证码");
                     return;
                 }
                 sendSmsCode();
@@ -185,15 +185,15 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
                 // Checks run in order: phone, then code, then password format. The first failure
                 // shows a toast and stops the request.
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.show("手机号不能为空");
+                    ToastUtils.showToast("手机号不能为空");
                     return;
                 }
                 if (TextUtils.isEmpty(code)) {
-                    ToastUtils.show("验证码不能为空");
+                    ToastUtils.showToast("验证码不能为空");
                     return;
                 }
                 if (!AppInstallUtils.isValidPassword(pwd)) {
-                    ToastUtils.show(activity.getResources().getString(R.string.string_pwd_set_hint));
+                    ToastUtils.showToast(activity.getResources().getString(R.string.string_pwd_set_hint));
                     return;
                 }
 
@@ -229,7 +229,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
     private void register2(String code, String pwd) {
         HttpManager.getApi()
                 .register(phone, pwd, code, UserSession.getChannel())
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object data) {
@@ -243,7 +243,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
                         // with no message shown.
                         if (!TextUtils.isEmpty(token)) {
                             SpUtils.putString("token", token);
-                            ToastUtils.show("注册成功");
+                            ToastUtils.showToast("注册成功");
                             // The login event is posted before the activity finishes, so other
                             // listeners can refresh while this screen closes.
                             EventBus.getDefault()

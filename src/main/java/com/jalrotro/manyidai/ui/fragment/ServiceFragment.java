@@ -43,7 +43,7 @@ public class ServiceFragment extends BaseFragment<FragmentServiceBinding> implem
     private void loadServiceInfo() {
         // Contact values arrive asynchronously. Until they do, tapping the contact row does
         // nothing because both fields are still empty.
-        HttpManager.getApi().serviceInfo().a(HttpManager.handleObservable(this)).subscribe(new HttpSubscriber(activity) {
+        HttpManager.getApi().serviceInfo().compose(HttpManager.handleObservable(this)).subscribe(new HttpSubscriber(activity) {
             @Override
             protected void onSuccess(Object data) {
                 applyServiceInfo((ServiceVo) data);
@@ -102,7 +102,7 @@ public class ServiceFragment extends BaseFragment<FragmentServiceBinding> implem
                                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + servicePhone));
                                         startActivity(intent);
                                     } catch (Exception e) {
-                                        ToastUtils.show("请确认客服电话");
+                                        ToastUtils.showToast("请确认客服电话");
                                     }
                                 } else {
                                     boolean qqInstalled = isQqInstalled(activity);
@@ -114,7 +114,7 @@ public class ServiceFragment extends BaseFragment<FragmentServiceBinding> implem
                                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                                         startActivity(intent);
                                     } else {
-                                        ToastUtils.show("请确认安装了QQ客户端");
+                                        ToastUtils.showToast("请确认安装了QQ客户端");
                                     }
                                 }
                                 break;
@@ -125,7 +125,7 @@ public class ServiceFragment extends BaseFragment<FragmentServiceBinding> implem
                                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + serviceQq));
                                         startActivity(intent);
                                     } catch (Exception e) {
-                                        ToastUtils.show("请确认客服电话");
+                                        ToastUtils.showToast("请确认客服电话");
                                     }
                                 } else {
                                     boolean qqInstalled = isQqInstalled(activity);
@@ -134,7 +134,7 @@ public class ServiceFragment extends BaseFragment<FragmentServiceBinding> implem
                                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                                         startActivity(intent);
                                     } else {
-                                        ToastUtils.show("请确认安装了QQ客户端");
+                                        ToastUtils.showToast("请确认安装了QQ客户端");
                                     }
                                 }
                                 break;

@@ -110,9 +110,9 @@ public class SetPayPwdFragment extends BaseFragment<FragmentSetPayPwdBinding> im
                 keys.add(String.valueOf(i + 1));
             }
         }
-        new PureAdapter<Integer>(R.layout.item_grid_keyboard)
+        new PureAdapter<String>(R.layout.item_grid_keyboard)
                 .setData(keys)
-                .setOnBindListener(new PureAdapter.OnBindListener<Integer>() {
+                .setOnBindListener(new PureAdapter.OnBindListener() {
                     @Override
                     public void onBind(ViewHolder holder, Integer integer) {
                         ItemGridKeyboardBinding binding = (ItemGridKeyboardBinding) holder.getBinding();
@@ -133,7 +133,7 @@ public class SetPayPwdFragment extends BaseFragment<FragmentSetPayPwdBinding> im
                         }
                     }
                 })
-                .setOnItemClickListener(new PureAdapter.OnItemClickListener<Integer>() {
+                .setOnItemClickListener(new PureAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(Integer integer) {
                         // Input is blocked while a completed six-digit entry is waiting to be
@@ -252,7 +252,7 @@ public class SetPayPwdFragment extends BaseFragment<FragmentSetPayPwdBinding> im
                     }
                 } else {
                     //两次输入不一致
-                    ToastUtils.show("两次输入密码不一致，请重新设置");
+                    ToastUtils.showToast("两次输入密码不一致，请重新设置");
                     if (type == 0)
                         ((FragmentSetPayPwdBinding) binding).tvTitle.setText("请设置6位交易密码");
                     else
@@ -296,11 +296,11 @@ public class SetPayPwdFragment extends BaseFragment<FragmentSetPayPwdBinding> im
         // Posts the set event before finishing so listeners can react to the new password.
         HttpManager.getApi()
                 .setPayPwd(newPwd, confirmPwd)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<Object>(activity) {
                     @Override
                     protected void onSuccess(Object data) {
-                        ToastUtils.show("交易密码设置成功");
+                        ToastUtils.showToast("交易密码设置成功");
                         EventBus.getDefault().post(new PayPwdSetEvent());
                         activity.finish();
                     }
@@ -313,11 +313,11 @@ public class SetPayPwdFragment extends BaseFragment<FragmentSetPayPwdBinding> im
     private void updatePayPwd() {
         HttpManager.getApi()
                 .updatePassWord(String.valueOf(0), oldPwd, newPwd)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<Object>(activity) {
                     @Override
                     protected void onSuccess(Object data) {
-                        ToastUtils.show("交易密码修改成功");
+                        ToastUtils.showToast("交易密码修改成功");
                         activity.finish();
                     }
 
@@ -345,7 +345,7 @@ public class SetPayPwdFragment extends BaseFragment<FragmentSetPayPwdBinding> im
         final String pwd = pwdBuffer.toString();
         HttpManager.getApi()
                 .checkPayPwd(pwd)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<Object>(activity) {
                     @Override
                     protected void onSuccess(Object data) {
@@ -363,7 +363,7 @@ public class SetPayPwdFragment extends BaseFragment<FragmentSetPayPwdBinding> im
                         // A failed check always shows the wrong-password message, whatever the
                         // server message was, and leaves oldPwd empty so the next entry is
                         // verified again.
-                        ToastUtils.show("当前交易密码不正确，请重新输入");
+                        ToastUtils.showToast("当前交易密码不正确，请重新输入");
                         ((FragmentSetPayPwdBinding) binding).tvTitle.setText("请输入当前交易密码");
                         pwdBuffer.delete(0, pwdBuffer.length());
                         refreshDots();

@@ -39,7 +39,7 @@ public class SetPwdFragment extends BaseFragment<FragmentSetPwdBinding> implemen
         binding.etPassword.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(String str) {
-                AppInstallUtils.setClearVisibility(binding.ivClear, str);
+                AppInstallUtils.toggleClearIcon(binding.ivClear, str);
                 // The next button is enabled only while the field holds text. Clearing it with the
                 // clear icon fires this watcher again and disables the button.
                 if(!TextUtils.isEmpty(str)){
@@ -69,7 +69,7 @@ public class SetPwdFragment extends BaseFragment<FragmentSetPwdBinding> implemen
         // The password is checked on the client first, and no request is sent if it fails. The
         // mobile number is read from stored preferences, not from this form.
         if(!AppInstallUtils.isValidPassword(pwd)){
-            ToastUtils.show(activity.getResources().getString(R.string.string_pwd_set_hint));
+            ToastUtils.showToast(activity.getResources().getString(R.string.string_pwd_set_hint));
             return;
         }
         HttpManager.getApi()

@@ -104,7 +104,7 @@ public class WechatFragment extends BaseFragment<FragmentWechatBinding> implemen
             intent.setComponent(cmp);
             startActivity(intent);
         }catch(ActivityNotFoundException e){
-            ToastUtils.show("检查到您手机没有安装微信，请安装后使用该功能");
+            ToastUtils.showToast("检查到您手机没有安装微信，请安装后使用该功能");
         }
     }
 }

@@ -65,7 +65,7 @@ public class PerfectInfoFragment extends BaseFragment<FragmentPerfectInfoBinding
      */
     private void loadPerfectInfo() {
         HttpManager.getApi().queryPerfectInfo()
-                .a(HttpManager.handleObservable(PerfectInfoFragment.this))
+                .compose(HttpManager.handleObservable(PerfectInfoFragment.this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object o) {
@@ -147,7 +147,7 @@ public class PerfectInfoFragment extends BaseFragment<FragmentPerfectInfoBinding
         }
         // Every step below requires real-name verification first.
         if (statusVo.getIsVerified() == 0) {
-            ToastUtils.showShort("请先进行实名认证");
+            ToastUtils.showToast("请先进行实名认证");
             return;
         }
         switch (view.getId()) {

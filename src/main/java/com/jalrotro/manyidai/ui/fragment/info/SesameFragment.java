@@ -41,7 +41,7 @@ public class SesameFragment extends BaseFragment<FragmentSesameBinding> implemen
         // The "1" argument is sent as is; the response's isAuth decides whether Alipay
         // authorization or the credit page comes next.
         HttpManager.getApi().requestZhima("1")
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object o) {
@@ -67,7 +67,7 @@ public class SesameFragment extends BaseFragment<FragmentSesameBinding> implemen
                                         // lands on the previous page, which refreshes on resume.
                                         activity.finish();
                                     } else {
-                                        ToastUtils.showShort("请先安装支付宝APP");
+                                        ToastUtils.showToast("请先安装支付宝APP");
                                     }
                                 }
                                 break;

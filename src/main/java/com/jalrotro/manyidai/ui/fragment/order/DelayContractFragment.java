@@ -79,7 +79,7 @@ public class DelayContractFragment extends BaseFragment<DelayContractBinding> im
         }
         HttpManager.getApi()
                 .delayContract(orderId)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object o) {
@@ -137,7 +137,7 @@ public class DelayContractFragment extends BaseFragment<DelayContractBinding> im
                 if (integer == R.id.btn_confirm) {
                     // 不选择支付方式
                     if (!isAliPay && !isBalancePay) {
-                        ToastUtils.showShort("请选择支付方式");
+                        ToastUtils.showToast("请选择支付方式");
                     } else {
                         // 余额支付
                         if (isBalancePay) {
@@ -174,13 +174,13 @@ public class DelayContractFragment extends BaseFragment<DelayContractBinding> im
 
         payDialog.setListener(new PayDialog.PayDialogListener() {
             @Override
-            public void onPasswordEntered(String password) {
+            public void onPasswordInput(String password) {
                 // The entered password is not passed on; payType alone decides the route.
                 payContract(payType);
             }
 
             @Override
-            public void onForgotPassword() {
+            public void onForgetPassword() {
                 Bundle bundle = new Bundle();
                 bundle.putString("page_title", "找回交易密码");
                 bundle.putString("page_name", "PayPwdSmsFragment");
@@ -203,7 +203,7 @@ public class DelayContractFragment extends BaseFragment<DelayContractBinding> im
         } else {
             HttpManager.getApi()
                     .huichaoPay(Integer.valueOf(orderId), Integer.valueOf(orderType), 1)
-                    .a(HttpManager.handleObservable(this))
+                    .compose(HttpManager.handleObservable(this))
                     .subscribe(new HttpSubscriber(activity) {
                         @Override
                         protected void onSuccess(Object o) {
@@ -218,7 +218,7 @@ public class DelayContractFragment extends BaseFragment<DelayContractBinding> im
                                 startActivity(intent);
                                 activity.finish();
                             } else {
-                                ToastUtils.showShort("url地址为空");
+                                ToastUtils.showToast("url地址为空");
                             }
                         }
                     });

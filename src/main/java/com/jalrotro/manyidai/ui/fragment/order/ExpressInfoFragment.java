@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bigkoo.pickerview.d.d;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.jalrotro.manyidai.R;
 import com.jalrotro.manyidai.base.BaseFragment;
 import com.jalrotro.manyidai.databinding.ExpressInfoBinding;
@@ -100,7 +100,7 @@ public class ExpressInfoFragment extends BaseFragment<ExpressInfoBinding> implem
         }
         HttpManager.getApi()
                 .logisticsInfo(orderId)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object o) {
@@ -137,9 +137,9 @@ public class ExpressInfoFragment extends BaseFragment<ExpressInfoBinding> implem
                 new OptionsDialog<RadioVo>(activity)
                         .setOptions(companies)
                         .setSelectedIndex(selectedIndex)
-                        .show(new d() {
+                        .show(new OnOptionsSelectListener() {
                             @Override
-                            public void a(int options1, int option2, int options3, View v) {
+                            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                                 // Set before selectedIndex is updated; both happen in the same
                                 // callback, so the button state and index stay in step.
                                 companySelected = true;
@@ -166,13 +166,13 @@ public class ExpressInfoFragment extends BaseFragment<ExpressInfoBinding> implem
         String logisticsNumber = binding.numberInput.getText().toString().trim();
         // 提交前检查
         if (TextUtils.isEmpty(logisticsNumber)) {
-            ToastUtils.showShort("请输入快递单号");
+            ToastUtils.showToast("请输入快递单号");
             return;
         }
         // Checked again because the button can be enabled while a click arrives with only the
         // number filled.
         if (!companySelected) {
-            ToastUtils.showShort("请选择快递公司");
+            ToastUtils.showToast("请选择快递公司");
             return;
         }
         // selectedIndex refers to the current companies list; a reload that changes the list can
@@ -180,11 +180,11 @@ public class ExpressInfoFragment extends BaseFragment<ExpressInfoBinding> implem
         int companyValue = companies.get(selectedIndex).getValue();
         HttpManager.getApi()
                 .saveLogistics(orderId, logisticsNumber, companyValue)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<Object>(activity) {
                     @Override
                     protected void onSuccess(Object o) {
-                        DialogUtils.showTipDialog(activity, "物流信息已提交", "知道了", false, new ActionCallback() {
+                        DialogUtils.showDialog(activity, "物流信息已提交", "知道了", false, new ActionCallback() {
                             @Override
                             public void onConfirm() {
                                 // The tip dialog is shown as non-cancelable, so the page closes

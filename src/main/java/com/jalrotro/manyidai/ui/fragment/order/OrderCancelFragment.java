@@ -12,14 +12,15 @@ import com.jalrotro.manyidai.databinding.OrderCancelFragmentBinding;
 import com.jalrotro.manyidai.databinding.ToolbarBinding;
 import com.jalrotro.manyidai.base.BaseFragment;
 import com.jalrotro.manyidai.http.HttpManager;
+import com.jalrotro.manyidai.http.HttpResult;
 import com.jalrotro.manyidai.http.HttpSubscriber;
 import com.jalrotro.manyidai.ui.activity.ContainerActivity;
 import com.jalrotro.manyidai.utils.AppInstallUtils;
 import com.jalrotro.manyidai.utils.DialogUtils;
 import com.jalrotro.manyidai.utils.MoneyUtils;
 import com.jalrotro.manyidai.utils.ToastUtils;
-import com.jalrotro.manyidai.common.PayChooseListener;
-import com.jalrotro.manyidai.common.PaySuccessEvent;
+import com.jalrotro.manyidai.event.PayChooseListener;
+import com.jalrotro.manyidai.event.PaySuccessEvent;
 import com.jalrotro.manyidai.vo.AliPayVo;
 import com.jalrotro.manyidai.vo.CancelOrderVo;
 import com.jalrotro.manyidai.vo.MapResult;
@@ -78,7 +79,7 @@ public class OrderCancelFragment extends BaseFragment<OrderCancelFragmentBinding
         // class.
         if (TextUtils.isEmpty(orderId)) return;
         HttpManager.getApi().cancelOrderInfo(orderId)
-                .a(HttpManager.<MapResult<CancelOrderVo>>handleObservable(OrderCancelFragment.this))
+                .compose(HttpManager.<HttpResult<MapResult<CancelOrderVo>>>handleObservable(OrderCancelFragment.this))
                 .subscribe(new HttpSubscriber() {
                     @Override
                     protected void onSuccess(Object o) {
@@ -120,7 +121,7 @@ public class OrderCancelFragment extends BaseFragment<OrderCancelFragmentBinding
     private void showPayTypeDialog() {
         DialogUtils.showPayChooseDialog(activity, new PayChooseListener<Integer>() {
             @Override
-            public void onPayTypeChosen(Integer item, boolean payType0, boolean payType1) {
+            public void onChoose(Integer item, boolean payType0, boolean payType1) {
                 // Only the confirm button acts; other ids reported by the dialog are ignored.
                 if (item == R.id.btn_confirm) {  //确认
                     if (payType0 || payType1) {
@@ -140,7 +141,7 @@ public class OrderCancelFragment extends BaseFragment<OrderCancelFragmentBinding
                         }
                         DialogUtils.dismiss();
                     } else {
-                        ToastUtils.showShort("请选择支付方式");
+                        ToastUtils.showToast("请选择支付方式");
                     }
                 }
             }
@@ -192,7 +193,7 @@ public class OrderCancelFragment extends BaseFragment<OrderCancelFragmentBinding
         } else {
             Log.e("orderId", orderId + "-----------------" + orderType);
             HttpManager.getApi().huichaoPay(Integer.valueOf(orderId), Integer.valueOf(orderType), 1)
-                    .a(HttpManager.<AliPayVo>handleObservable(OrderCancelFragment.this))
+                    .compose(HttpManager.<HttpResult<AliPayVo>>handleObservable(OrderCancelFragment.this))
                     .subscribe(new HttpSubscriber(activity) {
                         @Override
                         protected void onSuccess(Object o) {
@@ -207,7 +208,7 @@ public class OrderCancelFragment extends BaseFragment<OrderCancelFragmentBinding
                                 startActivity(intent);
                                 activity.finish();
                             } else {
-                                ToastUtils.showShort("url地址为空");
+                                ToastUtils.showToast("url地址为空");
                             }
 
                         }

@@ -13,6 +13,7 @@ import com.jalrotro.manyidai.databinding.OrderDetailFragmentBinding;
 import com.jalrotro.manyidai.databinding.ItemOrderProgressAxisBinding;
 import com.jalrotro.manyidai.base.BaseFragment;
 import com.jalrotro.manyidai.http.HttpManager;
+import com.jalrotro.manyidai.http.HttpResult;
 import com.jalrotro.manyidai.http.HttpSubscriber;
 import com.jalrotro.manyidai.ui.activity.ContainerFullActivity;
 import com.jalrotro.manyidai.vo.LogisticsVo;
@@ -49,7 +50,7 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailFragmentBinding
 
     private void loadDetail() {
         HttpManager.getApi().orderDetail(orderId)
-                .a(HttpManager.<OrderVo>handleObservable(OrderDetailFragment.this))
+                .compose(HttpManager.<HttpResult<OrderVo>>handleObservable(OrderDetailFragment.this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object o) {

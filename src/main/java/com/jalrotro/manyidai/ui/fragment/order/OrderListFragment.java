@@ -13,6 +13,7 @@ import com.jalrotro.manyidai.databinding.LayoutRefreshListBinding;
 import com.jalrotro.manyidai.app.App;
 import com.jalrotro.manyidai.base.BaseFragment;
 import com.jalrotro.manyidai.http.HttpManager;
+import com.jalrotro.manyidai.http.HttpResult;
 import com.jalrotro.manyidai.http.HttpSubscriber;
 import com.jalrotro.manyidai.ui.activity.ContainerActivity;
 import com.jalrotro.manyidai.vo.OrderVo;
@@ -94,13 +95,13 @@ public class OrderListFragment extends BaseFragment<LayoutRefreshListBinding> im
                 openActivity(ContainerActivity.class, bundle);
             }
         }).setOnLoadMoreListener(binding.recyclerView, this).bindTo(binding.recyclerView);
-        binding.refreshLayout.setOnRefreshListener(this);
+        binding.swipeRefresh.setOnRefreshListener(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (App.instance.isLoggedIn()) {
+        if (App.instance.isLogin()) {
             // Refreshes on every resume while logged in, so lists are current after returning from
             // order detail.
             onRefresh();
@@ -117,10 +118,10 @@ public class OrderListFragment extends BaseFragment<LayoutRefreshListBinding> im
     }
 
     private void loadList() {
-        // Page size comes from the adapter, so loadFinished can compare the returned count against
+        // Page size comes from the adapter, so loadComplete can compare the returned count against
         // it to tell whether more pages exist.
         HttpManager.getApi().orderList(type, page, orderAdapter.getPageSize())
-                .a(HttpManager.<ResultList<OrderVo>>handleObservable(OrderListFragment.this))
+                .compose(HttpManager.<HttpResult<ResultList<OrderVo>>>handleObservable(OrderListFragment.this))
                 .subscribe(new HttpSubscriber() {
                     @Override
                     protected void onSuccess(Object o) {
@@ -128,7 +129,7 @@ public class OrderListFragment extends BaseFragment<LayoutRefreshListBinding> im
                     }
 
                     protected void handleList(ResultList<OrderVo> value) {
-                        binding.refreshLayout.setRefreshing(false);
+                        binding.swipeRefresh.setRefreshing(false);
                         if (isRefresh) {
                             // Reset and clear happen before adding, so a refresh replaces the rows
                             // instead of appending them.
@@ -139,7 +140,7 @@ public class OrderListFragment extends BaseFragment<LayoutRefreshListBinding> im
                         }
                         orderAdapter.addData(value.getList());
                         // value.getList() must be non-null here; an empty list ends the load-more.
-                        orderAdapter.loadFinished(isRefresh, value.getList().size());
+                        orderAdapter.loadComplete(isRefresh, value.getList().size());
                     }
 
                     @Override
@@ -147,7 +148,7 @@ public class OrderListFragment extends BaseFragment<LayoutRefreshListBinding> im
                         super.onFailure(msg);
                         // The spinner is stopped on failure too. After a failed load-more, page
                         // stays advanced.
-                        binding.refreshLayout.setRefreshing(false);
+                        binding.swipeRefresh.setRefreshing(false);
                     }
                 });
     }

@@ -1,0 +1,125 @@
+package com.jalrotro.manyidai.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jalrotro.manyidai.R;
+import com.jalrotro.manyidai.ui.fragment.info.AddressBookFragment;
+
+public class FragmentAddressBookBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_status, 2);
+    }
+    // views
+    @NonNull
+    private final LinearLayout rootLayout;
+    @NonNull
+    public final Button submitButton;
+    @NonNull
+    public final TextView statusText;
+    // variables
+    @Nullable
+    private AddressBookFragment fragment;
+    // listeners
+    private AddressBookClickHandler clickHandler;
+    private long mDirtyFlags = -1L;
+
+    public FragmentAddressBookBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.submitButton = (Button) bindings[1];
+        this.submitButton.setTag(null);
+        this.statusText = (TextView) bindings[2];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        if (5 == variableId) {
+            setFragment((AddressBookFragment) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public void setFragment(@Nullable AddressBookFragment fragment) {
+        this.fragment = fragment;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(5);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            AddressBookClickHandler listener = null;
+            if (fragment != null) {
+                if (clickHandler == null) {
+                    clickHandler = new AddressBookClickHandler();
+                }
+                listener = clickHandler.withFragment(fragment);
+            }
+            this.submitButton.setOnClickListener(listener);
+        }
+    }
+
+    public static class AddressBookClickHandler implements View.OnClickListener {
+        private AddressBookFragment fragment;
+
+        public AddressBookClickHandler withFragment(AddressBookFragment fragment) {
+            this.fragment = fragment;
+            return (fragment == null) ? null : this;
+        }
+
+        @Override
+        public void onClick(View view) {
+            fragment.onClick(view);
+        }
+    }
+}

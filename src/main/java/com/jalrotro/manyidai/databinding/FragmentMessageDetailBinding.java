@@ -1,0 +1,123 @@
+package com.jalrotro.manyidai.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jalrotro.manyidai.vo.MessageVo;
+
+public class FragmentMessageDetailBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = null;
+    }
+    // views
+    @NonNull
+    private final TextView contentView;
+    @NonNull
+    private final LinearLayout rootLayout;
+    @NonNull
+    private final TextView timeView;
+    @NonNull
+    private final TextView titleView;
+    // variables
+    @Nullable
+    private MessageVo message;
+
+    public FragmentMessageDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.titleView = (TextView) bindings[1];
+        this.titleView.setTag(null);
+        this.timeView = (TextView) bindings[2];
+        this.timeView.setTag(null);
+        this.contentView = (TextView) bindings[3];
+        this.contentView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setMessage((MessageVo) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setMessage(@Nullable MessageVo message) {
+        this.message = message;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(8);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        String messageTitle = null;
+        String messageDateTime = null;
+        String messageContent = null;
+        MessageVo message = this.message;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (message != null) {
+                messageTitle = message.getTitle();
+                messageDateTime = message.getDateTime();
+                messageContent = message.getContent();
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.titleView, messageTitle);
+            TextViewBindingAdapter.setText(this.timeView, messageDateTime);
+            TextViewBindingAdapter.setText(this.contentView, messageContent);
+        }
+    }
+    // dirty flags: 0x1 message changed, 0x2 full rebind requested
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

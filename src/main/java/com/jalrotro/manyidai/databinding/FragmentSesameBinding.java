@@ -1,0 +1,120 @@
+package com.jalrotro.manyidai.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.jalrotro.manyidai.R;
+import com.jalrotro.manyidai.ui.fragment.info.SesameFragment;
+
+public class FragmentSesameBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+    }
+    // views
+    @NonNull
+    private final LinearLayout rootLayout;
+    @NonNull
+    public final Button nextButton;
+    // variables
+    @Nullable
+    private SesameFragment fragment;
+    // listeners
+    private SesameClickHandler clickHandler;
+    private long mDirtyFlags = -1L;
+
+    public FragmentSesameBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.nextButton = (Button) bindings[1];
+        this.nextButton.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        if (5 == variableId) {
+            setListener((SesameFragment) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public void setListener(@Nullable SesameFragment fragment) {
+        this.fragment = fragment;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(5);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            SesameClickHandler listener = null;
+            if (fragment != null) {
+                if (clickHandler == null) {
+                    clickHandler = new SesameClickHandler();
+                }
+                listener = clickHandler.withFragment(fragment);
+            }
+            this.nextButton.setOnClickListener(listener);
+        }
+    }
+
+    public static class SesameClickHandler implements View.OnClickListener {
+        private SesameFragment fragment;
+
+        public SesameClickHandler withFragment(SesameFragment fragment) {
+            this.fragment = fragment;
+            return (fragment == null) ? null : this;
+        }
+
+        @Override
+        public void onClick(View view) {
+            fragment.onClick(view);
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package com.jalrotro.manyidai.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.jalrotro.manyidai.R;
+import com.jalrotro.manyidai.TestSupport;
+import com.jalrotro.manyidai.app.App;
+import com.jalrotro.manyidai.utils.SpUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Sign-up, login, forgotten and changed login password, started from the phone check page as the
+ * app starts them, against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest extends PageTest {
+
+    private Activity checkPhone(String phone) throws Exception {
+        Activity check = start(page("CheckPhoneFragment", null));
+        type(check, R.id.et_phone, phone);
+        assertTrue(view(check, R.id.btn_next).isEnabled());
+        click(check, R.id.btn_next);
+        return check;
+    }
+
+    /** Captcha, then SMS code: the steps shared by sign-up and the forgotten password. */
+    private String sendSms(Activity a, int captchaInput) {
+        TestSupport.await(() -> server.lastCaptcha(PHONE) != null);
+        type(a, captchaInput, server.lastCaptcha(PHONE));
+        click(a, R.id.tv_get_sms);
+        awaitToast("验证码已发送");
+        return server.lastSmsCode(PHONE);
+    }
+
+    @Test
+    public void newPhoneRegistersAndLogsIn() throws Exception {
+        Activity check = checkPhone(PHONE);
+        Intent intent = next(check);
+        assertEquals("RegisterFragment", intent.getStringExtra("page_name"));
+        Activity register = start(intent);
+        type(register, R.id.et_code, sendSms(register, R.id.et_captcha));
+        type(register, R.id.et_pwd, "abcdefgh");
+        click(register, R.id.btn_register);
+        awaitToast(register.getString(R.string.string_pwd_set_hint));
+
+        type(register, R.id.et_pwd, TestSupport.PASSWORD);
+        click(register, R.id.btn_register);
+        awaitToast("注册成功");
+        assertFalse(SpUtils.getString("token").isEmpty());
+        assertTrue(register.isFinishing());
+        assertTrue(check.isFinishing());
+    }
+
+    @Test
+    public void registeredPhoneLogsInAndWrongPasswordIsRefused() throws Exception {
+        server.registerUser(PHONE, TestSupport.PASSWORD);
+        Activity check = checkPhone(PHONE);
+        Intent intent = next(check);
+        assertEquals("LoginFragment", intent.getStringExtra("page_name"));
+        Activity login = start(intent);
+        assertEquals("138****1111", text(login, R.id.phone_text));
+
+        type(login, R.id.password_input, "abc99999");
+        click(login, R.id.btn_next);
+        awaitToast("密码错误");
+        assertFalse(App.instance.isLogin());
+
+        type(login, R.id.password_input, TestSupport.PASSWORD);
+        click(login, R.id.btn_next);
+        awaitToast("登录成功");
+        assertTrue(App.instance.isLogin());
+        assertTrue(login.isFinishing());
+        assertTrue(check.isFinishing());
+    }
+
+    @Test
+    public void badPhoneAndBadPasswordFormatSendNothing() throws Exception {
+        Activity check = checkPhone("23800001111");
+        awaitToast("请输入正确的手机号");
+        assertNull(shadowOf(check).getNextStartedActivity());
+
+        server.registerUser(PHONE, TestSupport.PASSWORD);
+        SpUtils.putString("userPhone", PHONE);
+        Activity login = start(page("LoginFragment", "登录"));
+        type(login, R.id.password_input, "12345");
+        click(login, R.id.btn_next);
+        awaitToast(login.getString(R.string.string_pwd_hint));
+        assertFalse(App.instance.isLogin());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetAfterSms() throws Exception {
+        server.registerUser(PHONE, TestSupport.PASSWORD);
+        SpUtils.putString("userPhone", PHONE);
+        Activity sms = start(page("PwdSmsFragment", "找回密码"));
+        assertEquals("138****1111", text(sms, R.id.masked_phone_text));
+        String code = sendSms(sms, R.id.captcha_input);
+        type(sms, R.id.code_edit, code);
+        click(sms, R.id.btn_next);
+        Intent intent = next(sms);
+        assertEquals("SetPwdFragment", intent.getStringExtra("page_name"));
+
+        Activity setPwd = start(intent);
+        type(setPwd, R.id.et_password, "newpwd123");
+        click(setPwd, R.id.btn_next);
+        intent = next(setPwd);
+        assertEquals("SetPwdSuccessFragment", intent.getStringExtra("page_name"));
+        assertTrue(sms.isFinishing());
+        Activity success = start(intent);
+        assertEquals("重新登录", text(success, R.id.btn_next));
+        assertTrue(shows(success.getWindow().getDecorView(), "找回登录密码成功"));
+    }
+
+    @Test
+    public void wrongSmsCodeIsRefused() throws Exception {
+        server.registerUser(PHONE, TestSupport.PASSWORD);
+        SpUtils.putString("userPhone", PHONE);
+        Activity sms = start(page("PwdSmsFragment", "找回密码"));
+        String code = sendSms(sms, R.id.captcha_input);
+        type(sms, R.id.code_edit, code.equals("000000") ? "111111" : "000000");
+        click(sms, R.id.btn_next);
+        awaitToast("短信验证码错误");
+        assertNull(shadowOf(sms).getNextStartedActivity());
+    }
+
+    @Test
+    public void loginPasswordIsChanged() throws Exception {
+        TestSupport.login(PHONE);
+        Activity change = start(page("ChangePwdFragment", "修改登录密码"));
+        type(change, R.id.et_old_pwd, "abc00000");
+        type(change, R.id.et_new_pwd, "xyz12345");
+        click(change, R.id.btn_next);
+        awaitToast("原密码错误");
+
+        type(change, R.id.et_old_pwd, TestSupport.PASSWORD);
+        click(change, R.id.btn_next);
+        awaitToast("密码修改成功，请重新登录");
+        assertEquals("LoginFragment", next(change).getStringExtra("page_name"));
+        assertEquals("", SpUtils.getString("password"));
+        assertTrue(change.isFinishing());
+    }
+}

@@ -1,0 +1,87 @@
+package com.jalrotro.manyidai.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.RadioButton;
+
+import com.jalrotro.manyidai.AppLauncher;
+import com.jalrotro.manyidai.R;
+import com.jalrotro.manyidai.TestSupport;
+import com.jalrotro.manyidai.packing.HomeMainFragment;
+import com.jalrotro.manyidai.packing.PackActivity;
+import com.jalrotro.manyidai.ui.activity.CompatActivity;
+import com.jalrotro.manyidai.ui.activity.MainActivity;
+import com.jalrotro.manyidai.ui.activity.SplashActivity;
+import com.jalrotro.manyidai.ui.fragment.HomeFragment;
+import com.jalrotro.manyidai.utils.SpUtils;
+import com.jalrotro.stub.server.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    private Activity launch() throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        return AppLauncher.next(splash);
+    }
+
+    @Test
+    public void marketOpenFirstLaunchShowsGuideThenMain() throws Exception {
+        Activity guide = launch();
+        assertTrue(guide instanceof CompatActivity);
+        assertEquals(3, ((ViewPager) guide.findViewById(R.id.guide_vp)).getAdapter().getCount());
+        assertTrue(SpUtils.getBoolean("isFirst"));
+        AppLauncher.tapLastGuidePage(guide);
+        MainActivity main = (MainActivity) AppLauncher.next(guide);
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_home)).isChecked());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
+        assertTrue(launch() instanceof MainActivity);
+    }
+
+    @Test
+    public void marketClosedOrServerDownOpensShell() throws Exception {
+        server.marketOpen = false;
+        assertShellHome(launch());
+        server.stop();
+        assertShellHome(launch());
+        assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
+    }
+
+    private void assertShellHome(Activity activity) {
+        PackActivity pack = (PackActivity) activity;
+        assertTrue(((RadioButton) pack.findViewById(R.id.rb_home)).isChecked());
+        assertTrue(pack.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeMainFragment);
+    }
+
+    @Test
+    public void versionUpdateShowsDialog() {
+        server.versionUpdate = 1;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && "发现新版本，请更新后继续使用".equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))));
+    }
+}
