@@ -4,7 +4,6 @@ package com.jalrotro.library;
  * Binding variable ids of the library, in the form the data-binding compiler generates.
  */
 public class BR {
-    public static final int _all = 0;
     /**
      * The row object of a list item layout.
      */

@@ -13,12 +13,12 @@ class AccountRoutes {
     static final String PWD_MSG = "密码须为6-16位字母和数字组合";
 
     static void register(StubServer s) {
-        s.api("user/checkPhone", false, c -> {
+        s.api("user/checkPhone", c -> {
             String phone = phone(c, "phone");
             return StubServer.obj("code", c.store.users.containsKey(phone) ? "1" : "0");
         });
 
-        s.api("user/login", false, c -> {
+        s.api("user/login", c -> {
             User u = c.store.users.get(phone(c, "phone"));
             if (u == null) {
                 throw new Fail("该手机号未注册");
@@ -29,7 +29,7 @@ class AccountRoutes {
             return StubServer.obj("token", c.store.newToken(u));
         });
 
-        s.api("user/register", false, c -> {
+        s.api("user/register", c -> {
             String phone = phone(c, "phone");
             if (c.store.users.containsKey(phone)) {
                 throw new Fail("该手机号已注册，请直接登录");
@@ -45,7 +45,7 @@ class AccountRoutes {
         });
 
         // The image captcha itself is served by Pages at user/captcha?phone=.
-        s.api("user/smsCode", false, c -> {
+        s.api("user/smsCode", c -> {
             String phone = phone(c, "phone");
             String expected = c.store.captchas.get(phone);
             if (expected == null) {
@@ -58,13 +58,13 @@ class AccountRoutes {
             return null;
         });
 
-        s.api("user/checkSmsCode", false, c -> {
+        s.api("user/checkSmsCode", c -> {
             String phone = phone(c, "phone");
             c.store.checkSms(phone, c.str("code")).verified = true;
             return null;
         });
 
-        s.api("user/resetPassword", false, c -> {
+        s.api("user/resetPassword", c -> {
             String phone = phone(c, "mobile");
             User u = c.store.users.get(phone);
             if (u == null) {
@@ -84,7 +84,7 @@ class AccountRoutes {
 
         // userId "0" is what the trade-password screen sends to change the trade password;
         // any other userId must be the logged-in phone and changes the login password.
-        s.api("user/updatePassword", true, c -> {
+        s.api("user/updatePassword", c -> {
             User u = c.user();
             String oldPwd = c.str("oldPwd");
             String newPwd = c.str("newPwd");
@@ -116,11 +116,11 @@ class AccountRoutes {
             return null;
         });
 
-        s.api("user/payPwdStatus", true, c -> c.user().payPwd == null ? "0" : "1");
+        s.api("user/payPwdStatus", c -> c.user().payPwd == null ? "0" : "1");
 
         // Setting the trade password the first time needs only the login; replacing one that is
         // set (forgotten trade password) needs a verified SMS of the user's phone.
-        s.api("user/setPayPwd", true, c -> {
+        s.api("user/setPayPwd", c -> {
             User u = c.user();
             String pwd = c.str("pwd");
             checkPayPwd(pwd);
@@ -134,7 +134,7 @@ class AccountRoutes {
             return null;
         });
 
-        s.api("user/checkPayPwd", true, c -> {
+        s.api("user/checkPayPwd", c -> {
             User u = c.user();
             if (u.payPwd == null) {
                 throw new Fail("尚未设置交易密码");

@@ -23,29 +23,25 @@ import java.util.Map;
 class LoanRoutes {
 
     static void register(StubServer s) {
-        s.api("loan/homeInfo", false, c -> {
+        s.api("loan/homeInfo", c -> {
             String b = c.store.base;
             List<Object> banners = new ArrayList<>();
             banners.add(StubServer.obj("url", b + "img/banner_loan1.png", "reurl", b + "page/guide.html", "title", "新手借款指南"));
             banners.add(StubServer.obj("url", b + "img/banner_loan2.png", "reurl", b + "page/safety.html", "title", "资金安全保障"));
-            // Ticker: the latest real loans first, then a few fixed lines.
+            // Ticker: the latest loans, newest first.
             List<String> ticker = new ArrayList<>();
             List<Order> orders = new ArrayList<>(c.store.orders.values());
             for (int i = orders.size() - 1; i >= 0 && ticker.size() < 5; i--) {
                 Order o = orders.get(i);
                 ticker.add("用户" + StubServer.maskPhone(o.phone) + "成功借款" + o.lend.intValue() + "元");
             }
-            ticker.add("用户138****2571成功借款2000元");
-            ticker.add("用户186****0932成功借款1500元");
-            ticker.add("用户159****7718成功借款2500元");
             return StubServer.obj("bannerList", banners, "borrowOrderList", ticker);
         });
 
         // The combos open to a user are those within the user's credit limit (status 1 and
-        // belong true); without a known user the limit of a new user applies.
-        s.api("loan/combos", false, c -> {
-            User u = c.user != null ? c.user : c.store.users.get(c.str("userId"));
-            int limit = u != null ? u.creditLimit : Store.BASE_LIMIT;
+        // belong true); without a login the limit of a new user applies.
+        s.api("loan/combos", c -> {
+            int limit = c.user != null ? c.user.creditLimit : Store.BASE_LIMIT;
             List<Object> list = new ArrayList<>();
             for (Combo combo : c.store.combos) {
                 boolean open = combo.amount <= limit;
@@ -55,18 +51,18 @@ class LoanRoutes {
             return list;
         });
 
-        s.api("auth/perfectInfo", true, c -> {
+        s.api("auth/perfectInfo", c -> {
             User u = c.user();
             return StubServer.obj("isVerified", u.isVerified, "isPhone", u.isPhone, "isOperator", u.isOperator,
                     "isCard", u.isCard, "isZhima", u.isZhima);
         });
 
-        s.api("loan/checkBorrow", true, c -> {
+        s.api("loan/checkBorrow", c -> {
             String refusal = refusal(c.store, c.user());
             return refusal == null ? null : StubServer.obj("message", refusal);
         });
 
-        s.api("loan/submitOrder", true, c -> {
+        s.api("loan/submitOrder", c -> {
             User u = c.user();
             String refusal = refusal(c.store, u);
             if (refusal != null) {
@@ -85,7 +81,7 @@ class LoanRoutes {
             return StubServer.obj("orderId", String.valueOf(o.id));
         });
 
-        s.api("auth/zhima", true, c -> {
+        s.api("auth/zhima", c -> {
             User u = c.user();
             // Authorization is recorded at once, so the answer is always "authorized" with the
             // credit page.
@@ -93,7 +89,7 @@ class LoanRoutes {
             return StubServer.obj("isAuth", "1", "authUrl", c.store.base + "page/sesame.html");
         });
 
-        s.api("auth/realName", true, c -> {
+        s.api("auth/realName", c -> {
             User u = c.user();
             String name = c.str("name");
             String idCard = c.str("idCard").toUpperCase();
@@ -103,24 +99,21 @@ class LoanRoutes {
             if (!idCard.matches("\\d{17}[\\dX]")) {
                 throw new Fail("请输入正确的身份证号");
             }
-            u.realName = name;
-            u.idCard = idCard;
             u.isVerified = 1;
             return null;
         });
 
-        s.api("auth/operator", true, c -> {
+        s.api("auth/operator", c -> {
             User u = c.user();
-            String phone = AccountRoutes.phone(c, "phone");
+            AccountRoutes.phone(c, "phone");
             if (!c.str("servicePwd").matches("\\d{6,8}")) {
                 throw new Fail("请输入正确的服务密码");
             }
-            u.operatorPhone = phone;
             u.isOperator = 1;
             return null;
         });
 
-        s.api("auth/bindBankCard", true, c -> {
+        s.api("auth/bindBankCard", c -> {
             User u = c.user();
             String cardNo = c.str("cardNo").replace(" ", "");
             if (!cardNo.matches("\\d{16,19}")) {
@@ -136,7 +129,7 @@ class LoanRoutes {
             return null;
         });
 
-        s.api("auth/bankCard", true, c -> {
+        s.api("auth/bankCard", c -> {
             User u = c.user();
             if (u.isCard == 0) {
                 throw new Fail("尚未绑定银行卡");
@@ -144,12 +137,10 @@ class LoanRoutes {
             return StubServer.obj("bankName", u.bankName, "cardNo", "**** **** **** " + Store.last4(u.cardNo), "phone", StubServer.maskPhone(u.cardPhone));
         });
 
-        s.api("auth/contacts", true, c -> {
+        s.api("auth/contacts", c -> {
             User u = c.user();
-            JsonArray list;
             try {
-                JsonElement e = new JsonParser().parse(c.str("contactsJson"));
-                list = e.getAsJsonArray();
+                JsonArray list = new JsonParser().parse(c.str("contactsJson")).getAsJsonArray();
                 for (JsonElement item : list) {
                     JsonObject o = item.getAsJsonObject();
                     if (!o.has("name") || !o.has("phone")) {
@@ -159,7 +150,6 @@ class LoanRoutes {
             } catch (RuntimeException e) {
                 throw new Fail("通讯录数据格式错误");
             }
-            u.contacts = list.size();
             u.isPhone = 1;
             return null;
         });

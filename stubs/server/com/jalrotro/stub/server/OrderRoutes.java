@@ -31,14 +31,11 @@ class OrderRoutes {
 
     static void register(StubServer s) {
         // type 0: open loans (待还款 / 已逾期); type 1: closed ones. Newest first, page from 1.
-        s.api("order/list", true, c -> {
+        s.api("order/list", c -> {
             User u = c.user();
             int type = c.integer("type");
             int page = Math.max(1, c.integer("page"));
             int size = c.integer("pageSize");
-            if (size <= 0) {
-                size = 10;
-            }
             List<Order> mine = new ArrayList<>();
             for (Order o : c.store.orders.values()) {
                 if (o.phone.equals(u.phone) && Store.isOpen(o) == (type == 0)) {
@@ -52,9 +49,9 @@ class OrderRoutes {
             return StubServer.obj("list", list);
         });
 
-        s.api("order/detail", true, c -> order(c.store.order(c.user(), c.str("orderId"))));
+        s.api("order/detail", c -> order(c.store.order(c.user(), c.str("orderId"))));
 
-        s.api("order/cancelInfo", true, c -> {
+        s.api("order/cancelInfo", c -> {
             Order o = c.store.order(c.user(), c.str("orderId"));
             if (!Store.isOpen(o)) {
                 throw new Fail("该订单已结清，无需还款");
@@ -66,17 +63,17 @@ class OrderRoutes {
                     "totalMoney", StubServer.money(Store.total(o))));
         });
 
-        s.api("order/delayInfo", true, c -> {
+        s.api("order/delayInfo", c -> {
             Order o = c.store.order(c.user(), c.str("orderId"));
             if (!Store.renewable(o)) {
                 throw new Fail("该订单暂不支持续期");
             }
-            return StubServer.obj("orderId", String.valueOf(o.id), "delayDays", String.valueOf(o.days),
+            return StubServer.obj("delayDays", String.valueOf(o.days),
                     "delayFee", StubServer.money(Store.delayFee(o)),
                     "repayDate", o.dueDate.plusDays(o.days).format(StubServer.DAY));
         });
 
-        s.api("pay/userPay", true, c -> {
+        s.api("pay/userPay", c -> {
             User u = c.user();
             Order o = c.store.order(u, c.str("orderId"));
             int type = c.integer("type");
@@ -89,13 +86,12 @@ class OrderRoutes {
             p.orderId = o.id;
             p.type = type;
             p.phone = u.cardPhone;
-            p.amount = StubServer.money(amount);
             c.store.payments.put(p.infoId, p);
             return StubServer.obj("map", StubServer.obj("infoId", p.infoId, "userCardName", u.bankName,
-                    "bankcodeLast4", Store.last4(u.cardNo), "phoneSensitive", StubServer.maskPhone(u.cardPhone), "amt", p.amount));
+                    "bankcodeLast4", Store.last4(u.cardNo), "phoneSensitive", StubServer.maskPhone(u.cardPhone), "amt", StubServer.money(amount)));
         });
 
-        s.api("pay/smsCode", true, c -> {
+        s.api("pay/smsCode", c -> {
             Payment p = payment(c);
             if (p == null) {
                 return result(false, "支付信息不存在");
@@ -106,7 +102,7 @@ class OrderRoutes {
             return result(true, "验证码已发送");
         });
 
-        s.api("pay/confirm", true, c -> {
+        s.api("pay/confirm", c -> {
             Payment p = payment(c);
             if (p == null) {
                 return result(false, "支付信息不存在");
@@ -130,7 +126,7 @@ class OrderRoutes {
         });
 
         // The external pay page ends on fuiou/suc or fuiou/fail, as the pay web page expects.
-        s.api("pay/huichao", true, c -> {
+        s.api("pay/huichao", c -> {
             Order o = c.store.order(c.user(), c.str("orderId"));
             int type = c.integer("orderType");
             BigDecimal amount = Store.payAmount(o, type);
@@ -142,12 +138,12 @@ class OrderRoutes {
             return StubServer.obj("map", StubServer.obj("url", c.store.base + "pay/" + o.id + "/fuiou/" + outcome));
         });
 
-        s.api("order/logisticsInfo", true, c -> {
+        s.api("order/logisticsInfo", c -> {
             c.store.order(c.user(), c.str("orderId"));
             return StubServer.obj("logisticsCompany", COMPANIES);
         });
 
-        s.api("order/saveLogistics", true, c -> {
+        s.api("order/saveLogistics", c -> {
             Order o = c.store.order(c.user(), c.str("orderId"));
             String number = c.str("logisticsNumber");
             String company = COMPANIES.get(c.integer("company"));
@@ -157,16 +153,15 @@ class OrderRoutes {
             if (!number.matches("[A-Za-z0-9]{6,30}")) {
                 throw new Fail("请输入正确的物流单号");
             }
-            o.logisticsCompany = company;
-            o.logisticsNumber = number;
             o.history.add("退货物流已提交：" + company + " " + number + "\\n" + StubServer.now());
             return null;
         });
     }
 
     private static Payment payment(StubServer.Call c) {
+        User u = c.user();
         Payment p = c.store.payments.get(c.integer("infoId"));
-        return p != null && c.user().phone.equals(c.store.orders.get(p.orderId).phone) ? p : null;
+        return p != null && u.phone.equals(c.store.orders.get(p.orderId).phone) ? p : null;
     }
 
     private static Object result(boolean success, String message) {

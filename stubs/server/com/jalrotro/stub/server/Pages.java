@@ -10,8 +10,8 @@ import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
@@ -60,7 +60,9 @@ class Pages {
     /** Serves the path if it is one of these GETs; false otherwise. */
     static boolean serve(StubServer s, HttpExchange ex, String path) throws IOException {
         if (path.equals("/user/captcha")) {
-            String phone = query(ex, "phone");
+            Map<String, String> query = new HashMap<>();
+            StubServer.parseForm(ex.getRequestURI().getRawQuery(), query);
+            String phone = query.getOrDefault("phone", "");
             StringBuilder code = new StringBuilder();
             for (int i = 0; i < 4; i++) {
                 code.append(CAPTCHA_CHARS.charAt(Store.RANDOM.nextInt(CAPTCHA_CHARS.length())));
@@ -88,7 +90,7 @@ class Pages {
         }
         if (path.startsWith("/img/") && path.endsWith(".png")) {
             String name = path.substring("/img/".length(), path.length() - ".png".length());
-            StubServer.send(ex, 200, "image/png", name.contains("qr") ? qr(name) : picture(name));
+            StubServer.send(ex, 200, "image/png", picture(name));
             return true;
         }
         return false;
@@ -98,18 +100,6 @@ class Pages {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
                 + "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1\">"
                 + "<title>" + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>";
-    }
-
-    private static String query(HttpExchange ex, String name) {
-        String q = ex.getRequestURI().getRawQuery();
-        if (q != null) {
-            for (String pair : q.split("&")) {
-                if (pair.startsWith(name + "=")) {
-                    return URLDecoder.decode(pair.substring(name.length() + 1), StandardCharsets.UTF_8);
-                }
-            }
-        }
-        return "";
     }
 
     private static byte[] captcha(String code) throws IOException {
@@ -127,38 +117,13 @@ class Pages {
         return png(img);
     }
 
-    /** A coloured picture labelled with its name (banners, combo pictures). */
+    /** A coloured picture labelled with its name (banners, combo pictures, the QR image). */
     private static byte[] picture(String name) throws IOException {
         BufferedImage img = new BufferedImage(720, 320, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.45f, 0.9f));
         g.fillRect(0, 0, 720, 320);
         text(g, name, 40, 180, 40, Color.WHITE);
-        g.dispose();
-        return png(img);
-    }
-
-    /** A square of modules that looks like a QR code (not decodable). */
-    private static byte[] qr(String name) throws IOException {
-        int n = 25;
-        int m = 10;
-        BufferedImage img = new BufferedImage(n * m + 40, n * m + 40, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, img.getWidth(), img.getHeight());
-        g.setColor(Color.BLACK);
-        Random r = new Random(name.hashCode());
-        for (int y = 0; y < n; y++) {
-            for (int x = 0; x < n; x++) {
-                // Three 7x7 finder squares in the corners, random modules elsewhere.
-                boolean finder = (x < 7 || x >= n - 7) && (y < 7 || y >= n - 7) && !(x >= n - 7 && y >= n - 7);
-                int fx = x < 7 ? x : x - (n - 7);
-                int fy = y < 7 ? y : y - (n - 7);
-                if (finder ? Math.max(Math.abs(fx - 3), Math.abs(fy - 3)) != 2 : r.nextBoolean()) {
-                    g.fillRect(20 + x * m, 20 + y * m, m, m);
-                }
-            }
-        }
         g.dispose();
         return png(img);
     }

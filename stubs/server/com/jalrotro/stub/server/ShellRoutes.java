@@ -29,7 +29,7 @@ class ShellRoutes {
     static void register(StubServer s) {
         // After-tax salary: taxable = salary - insurance - 5000 (not below 0), taxed on the
         // monthly table; afterTax = salary - insurance - tax.
-        s.api("calc/salaryTax", false, c -> {
+        s.api("calc/salaryTax", c -> {
             BigDecimal salary = StubServer.amount(c.str("salary"), AMOUNT_MSG);
             BigDecimal insurance = StubServer.amount(c.str("insurance"), AMOUNT_MSG);
             if (insurance.compareTo(salary) > 0) {
@@ -42,7 +42,7 @@ class ShellRoutes {
 
         // Year-end bonus taxed alone: the bracket is chosen by bonus / 12 on the monthly table,
         // tax = bonus x rate - quick deduction.
-        s.api("calc/personalTax", false, c -> {
+        s.api("calc/personalTax", c -> {
             BigDecimal bonus = StubServer.amount(c.str("bonus"), AMOUNT_MSG);
             BigDecimal tax = monthlyTax(bonus.divide(BigDecimal.valueOf(12), 10, RoundingMode.HALF_UP), bonus);
             return StubServer.obj("afterTax", StubServer.money(bonus.subtract(tax)));
@@ -50,7 +50,7 @@ class ShellRoutes {
 
         // Labour income: deduction 800 up to 4000, else 20 %; the rest is taxed 20 % up to
         // 20000, 30 % - 2000 up to 50000, 40 % - 7000 above.
-        s.api("calc/laborTax", false, c -> {
+        s.api("calc/laborTax", c -> {
             BigDecimal amount = StubServer.amount(c.str("amount"), AMOUNT_MSG);
             BigDecimal deduction = amount.compareTo(BigDecimal.valueOf(4000)) <= 0
                     ? BigDecimal.valueOf(800) : amount.multiply(new BigDecimal("0.2"));
@@ -67,7 +67,7 @@ class ShellRoutes {
         });
 
         // Yield: gainMoney = amount x rate % x month / 12.
-        s.api("calc/manage", false, c -> {
+        s.api("calc/manage", c -> {
             BigDecimal amount = StubServer.amount(c.str("amount"), AMOUNT_MSG);
             BigDecimal rate = StubServer.amount(c.str("rate"), "请输入正确的收益率");
             int month = c.integer("month");
@@ -79,7 +79,7 @@ class ShellRoutes {
             return StubServer.obj("gainMoney", StubServer.money(gain));
         });
 
-        s.api("shell/homeInfo", false, c -> {
+        s.api("shell/homeInfo", c -> {
             String b = c.store.base;
             List<Object> banners = new ArrayList<>();
             banners.add(StubServer.obj("url", b + "img/banner_shell1.png", "reurl", b + "page/tax_guide.html", "title", "个税计算说明"));
@@ -87,7 +87,7 @@ class ShellRoutes {
             return StubServer.obj("bannerList", banners, "newsList", c.store.news);
         });
 
-        s.api("shell/newsDetail", false, c -> {
+        s.api("shell/newsDetail", c -> {
             for (Map<String, Object> n : c.store.news) {
                 if (n.get("id").equals(c.str("id"))) {
                     return n;
@@ -97,7 +97,7 @@ class ShellRoutes {
         });
 
         // This month's spending (type 0) and income (type 1).
-        s.api("shell/tallyInfo", false, c -> {
+        s.api("shell/tallyInfo", c -> {
             LocalDate today = LocalDate.now();
             BigDecimal spent = BigDecimal.ZERO;
             BigDecimal earned = BigDecimal.ZERO;
@@ -112,18 +112,19 @@ class ShellRoutes {
                     "moneyAmount0", StubServer.money(spent), "moneyAmount1", StubServer.money(earned));
         });
 
-        s.api("shell/tallyList", false, c -> {
+        s.api("shell/tallyList", c -> {
             List<Tally> list = thisMonth(c.store);
-            list.sort((a, b) -> b.at.equals(a.at) ? Integer.parseInt(b.id) - Integer.parseInt(a.id) : b.at.compareTo(a.at));
+            // Stable sort: records of the same time stay newest first, as stored.
+            list.sort((a, b) -> b.at.compareTo(a.at));
             List<Object> out = new ArrayList<>();
             for (Tally t : list) {
-                out.add(StubServer.obj("id", t.id, "type", t.type, "tabName", t.tabName, "money", t.money, "time", t.time));
+                out.add(StubServer.obj("type", t.type, "tabName", t.tabName, "money", t.money, "time", t.time));
             }
             return out;
         });
 
         // time: yyyy-MM-dd, optionally with HH:mm or HH:mm:ss; empty means now.
-        s.api("shell/saveTally", false, c -> {
+        s.api("shell/saveTally", c -> {
             int type = c.integer("type");
             if (type != 0 && type != 1) {
                 throw new Fail("记账类型错误");
@@ -138,11 +139,10 @@ class ShellRoutes {
             Tally t = new Tally();
             t.time = c.str("time").isEmpty() ? StubServer.now() : c.str("time");
             t.at = parseTime(t.time);
-            t.id = String.valueOf(c.store.nextTallyId++);
             t.type = type;
             t.tabName = c.str("tabName");
             t.money = StubServer.money(money);
-            c.store.tallies.add(t);
+            c.store.tallies.add(0, t);
             return null;
         });
     }
@@ -151,9 +151,8 @@ class ShellRoutes {
     private static BigDecimal monthlyTax(BigDecimal base, BigDecimal amount) {
         for (long[] b : BRACKETS) {
             if (base.compareTo(BigDecimal.valueOf(b[0])) <= 0) {
-                BigDecimal tax = amount.multiply(BigDecimal.valueOf(b[1])).divide(BigDecimal.valueOf(100))
+                return amount.multiply(BigDecimal.valueOf(b[1])).divide(BigDecimal.valueOf(100))
                         .subtract(BigDecimal.valueOf(b[2]));
-                return tax.max(BigDecimal.ZERO);
             }
         }
         throw new IllegalStateException();

@@ -41,21 +41,19 @@ class Store {
     final Map<Integer, Payment> payments = new HashMap<>();
     final List<Combo> combos = new ArrayList<>();
     final List<Map<String, Object>> news = new ArrayList<>();
+    /** Newest first. */
     final List<Tally> tallies = new ArrayList<>();
     final List<String[]> feedback = new ArrayList<>();
     int nextOrderId = 10001;
     int nextInfoId = 1;
     int nextMessageId = 1;
-    int nextTallyId = 1;
 
     static class User {
         String phone;
         String password;
         String payPwd;
         int isVerified, isPhone, isOperator, isCard, isZhima;
-        String realName, idCard, operatorPhone;
         String bankName, cardNo, cardPhone;
-        int contacts;
         int creditLimit = BASE_LIMIT;
         final List<Message> messages = new ArrayList<>();
     }
@@ -77,10 +75,7 @@ class Store {
         int days;
     }
 
-    /**
-     * A loan. Stored status: 3 待还款, 5 已还款, 8 已取消, 11 已关闭; 7 已逾期 is derived from the
-     * due date while the loan is open.
-     */
+    /** A loan. Stored status: 3 待还款, 5 已还款; 7 已逾期 is derived from the due date while the loan is open. */
     static class Order {
         int id;
         String phone;
@@ -91,18 +86,16 @@ class Store {
         int status = 3;
         String bankName, cardNo;
         final List<String> history = new ArrayList<>();
-        String logisticsCompany, logisticsNumber;
     }
 
     /** A card payment started by userPay: type 1 repays, 2 renews. */
     static class Payment {
         int infoId, orderId, type;
-        String phone, amount, smsCode;
+        String phone, smsCode;
         boolean done;
     }
 
     static class Tally {
-        String id;
         int type;
         String tabName, money, time;
         LocalDateTime at;
@@ -132,13 +125,9 @@ class Store {
         User demo = addUser(DEMO_PHONE, DEMO_PWD);
         demo.payPwd = "123456";
         demo.isVerified = demo.isPhone = demo.isOperator = demo.isCard = demo.isZhima = 1;
-        demo.realName = "张三";
-        demo.idCard = "110101199001011234";
-        demo.operatorPhone = DEMO_PHONE;
         demo.bankName = "招商银行";
         demo.cardNo = "6225880112345678";
         demo.cardPhone = DEMO_PHONE;
-        demo.contacts = 2;
         Order o = newOrder(demo, combos.get(1), LocalDateTime.now().minusDays(30));
         o.status = 5;
         o.history.add("已还款 " + StubServer.money(perPay(o)) + "元\\n" + LocalDateTime.now().minusDays(24).format(StubServer.TIME));
@@ -290,18 +279,7 @@ class Store {
     }
 
     static String statusStr(int status) {
-        switch (status) {
-            case 3:
-                return "待还款";
-            case 5:
-                return "已还款";
-            case 7:
-                return "已逾期";
-            case 8:
-                return "已取消";
-            default:
-                return "已关闭";
-        }
+        return status == 3 ? "待还款" : status == 5 ? "已还款" : "已逾期";
     }
 
     // Repayment rules of the stand-in:

@@ -2,6 +2,7 @@ package com.jalrotro.stub.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.jalrotro.manyidai.utils.SignUtils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -14,7 +15,6 @@ import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -37,15 +37,13 @@ import java.util.concurrent.Executors;
  * failure has a non-zero code, a Chinese msg and null data. Null values (data included) are left
  * out of the JSON rather than written as null, because Gson cannot read a JSON null into the
  * app's JsonObject-typed data and would fail the whole answer. Every API request must carry the
- * headers timestamp, echostr and signature = MD5(path + timestamp + echostr + app key), where path
- * is "/" + the request path and query as sent (what HttpManager signs). Image and page GETs are
- * not signed. Routes are split by area: {@link AccountRoutes}, {@link LoanRoutes},
+ * headers timestamp, echostr and signature = SignUtils.sign(path + timestamp + echostr) (the app's
+ * own signing), where path is "/" + the request path and query as sent (what HttpManager signs).
+ * Image and page GETs are not signed. Routes are split by area: {@link AccountRoutes}, {@link LoanRoutes},
  * {@link OrderRoutes}, {@link SupportRoutes}, {@link ShellRoutes}, {@link Pages}; the state is
  * {@link Store}.
  */
 public class StubServer {
-    /** Same key as the app's SignUtils (recomputed here, not imported). */
-    static final String APP_KEY = "jalrotro-manyidai-sign-2019";
     static final int CODE_FAIL = 1;
     static final int CODE_LOGIN = 401;
     static final int CODE_SIGN = 403;
@@ -61,34 +59,23 @@ public class StubServer {
 
     // ---- settings, changed by tests ----
     /** getMarketIsOpen answers isOpen "0" (loan app) when true, "1" (shell) when false. */
-    public boolean marketOpen = true;
+    public volatile boolean marketOpen = true;
     /** Payments (confirmPay, huichaoPay) succeed only when true; otherwise they answer unpaid. */
-    public boolean paid = false;
+    public volatile boolean paid = false;
     /** isUpdate of getVersionInfo. */
-    public int versionUpdate = 0;
+    public volatile int versionUpdate = 0;
     /** downloadUrl of getVersionInfo. */
-    public String versionUrl;
+    public volatile String versionUrl;
 
     final int port;
     final String base;
     private final HttpServer http;
     private final ExecutorService executor;
-    private final Map<String, Api> apis = new HashMap<>();
+    private final Map<String, Handler> apis = new HashMap<>();
     Store store;
 
-    /** One API endpoint: its handler and whether it needs a logged-in user. */
     interface Handler {
         Object handle(Call c);
-    }
-
-    private static class Api {
-        final boolean login;
-        final Handler handler;
-
-        Api(boolean login, Handler handler) {
-            this.login = login;
-            this.handler = handler;
-        }
     }
 
     /** A failed API call: answered as {code, msg, data:null}. */
@@ -134,6 +121,7 @@ public class StubServer {
             }
         }
 
+        /** The token's user; fails with 401 "请先登录" without one (a route that needs a login calls it first). */
         Store.User user() {
             if (user == null) {
                 throw new Fail(CODE_LOGIN, "请先登录");
@@ -145,8 +133,7 @@ public class StubServer {
     private StubServer(int port) throws IOException {
         this.port = port;
         this.base = "http://127.0.0.1:" + port + "/";
-        this.versionUrl = base + "page/download.html";
-        this.store = new Store(base);
+        reset();
         AccountRoutes.register(this);
         LoanRoutes.register(this);
         OrderRoutes.register(this);
@@ -240,14 +227,14 @@ public class StubServer {
 
     // ---- dispatch ----
 
-    void api(String path, boolean login, Handler handler) {
-        apis.put(path, new Api(login, handler));
+    void api(String path, Handler handler) {
+        apis.put(path, handler);
     }
 
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getRawPath();
-            Api api = apis.get(path.startsWith("/") ? path.substring(1) : path);
+            Handler api = apis.get(path.startsWith("/") ? path.substring(1) : path);
             if (api == null) {
                 synchronized (this) {
                     if (!Pages.serve(this, ex, path)) {
@@ -271,22 +258,19 @@ public class StubServer {
         }
     }
 
-    private Object answer(HttpExchange ex, Api api, Map<String, String> params) {
+    private Object answer(HttpExchange ex, Handler api, Map<String, String> params) {
         String timestamp = ex.getRequestHeaders().getFirst("timestamp");
         String echostr = ex.getRequestHeaders().getFirst("echostr");
         String signature = ex.getRequestHeaders().getFirst("signature");
         String query = ex.getRequestURI().getRawQuery();
         String signed = ex.getRequestURI().getRawPath() + (query == null ? "" : "?" + query);
         if (timestamp == null || echostr == null || signature == null
-                || !md5(signed + timestamp + echostr + APP_KEY).equals(signature)) {
+                || !SignUtils.sign(signed + timestamp + echostr).equals(signature)) {
             return envelope(CODE_SIGN, "签名错误", null);
         }
         Store.User user = store.userOfToken(ex.getRequestHeaders().getFirst("token"));
-        if (api.login && user == null) {
-            return envelope(CODE_LOGIN, "请先登录", null);
-        }
         try {
-            return envelope(0, "成功", api.handler.handle(new Call(this, params, user)));
+            return envelope(0, "成功", api.handle(new Call(this, params, user)));
         } catch (Fail f) {
             return envelope(f.code, f.getMessage(), null);
         }
@@ -312,7 +296,7 @@ public class StubServer {
         return params;
     }
 
-    private static void parseForm(String form, Map<String, String> into) {
+    static void parseForm(String form, Map<String, String> into) {
         if (form == null || form.isEmpty()) {
             return;
         }
@@ -342,19 +326,6 @@ public class StubServer {
             m.put((String) kv[i], kv[i + 1]);
         }
         return m;
-    }
-
-    static String md5(String text) {
-        try {
-            byte[] d = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : d) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Two-decimal string of an amount. */

@@ -15,21 +15,18 @@ import java.util.List;
 class SupportRoutes {
 
     static void register(StubServer s) {
-        s.api("app/marketIsOpen", false, c ->
+        s.api("app/marketIsOpen", c ->
                 StubServer.obj("map", StubServer.obj("isOpen", c.server.marketOpen ? "0" : "1")));
 
-        s.api("app/versionInfo", false, c -> StubServer.obj("isUpdate", c.server.versionUpdate,
+        s.api("app/versionInfo", c -> StubServer.obj("isUpdate", c.server.versionUpdate,
                 "msg", c.server.versionUpdate == 0 ? "已是最新版本" : "发现新版本，请更新后继续使用",
                 "downloadUrl", c.server.versionUrl));
 
         // Newest first, page from 1.
-        s.api("message/list", true, c -> {
+        s.api("message/list", c -> {
             List<Message> all = c.user().messages;
             int page = Math.max(1, c.integer("page"));
             int size = c.integer("pageSize");
-            if (size <= 0) {
-                size = 10;
-            }
             List<Object> list = new ArrayList<>();
             for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
                 list.add(message(all.get(i)));
@@ -37,7 +34,7 @@ class SupportRoutes {
             return list;
         });
 
-        s.api("message/detail", true, c -> {
+        s.api("message/detail", c -> {
             for (Message m : c.user().messages) {
                 if (m.id.equals(c.str("id"))) {
                     return message(m);
@@ -47,7 +44,7 @@ class SupportRoutes {
         });
 
         // Also reachable from the shell without a login; then stored without a phone.
-        s.api("support/feedback", false, c -> {
+        s.api("support/feedback", c -> {
             String content = c.str("content");
             if (content.isEmpty()) {
                 throw new Fail("请输入反馈内容");
@@ -60,10 +57,10 @@ class SupportRoutes {
             return null;
         });
 
-        s.api("support/serviceInfo", false, c ->
+        s.api("support/serviceInfo", c ->
                 StubServer.obj("xz_type", "1", "xz_value1", "400-666-8686", "xz_value2", "021-61238686"));
 
-        s.api("support/hrefInfo", false, c -> StubServer.obj("href", c.store.base + "img/wechat_qr.png"));
+        s.api("support/hrefInfo", c -> StubServer.obj("href", c.store.base + "img/wechat_qr.png"));
     }
 
     private static Object message(Message m) {

@@ -153,8 +153,8 @@ public class DelayContractBinding extends ViewDataBinding {
                 dataDelayDays = data.getDelayDays() + "天";
                 dataDelayFee = data.getDelayFee();
                 dataRepayDate = data.getRepayDate();
+                formatDataDelayFee = java.lang.String.format(feeView.getResources().getString(R.string.money_unit), dataDelayFee);
             }
-            formatDataDelayFee = java.lang.String.format(feeView.getResources().getString(R.string.money_unit), dataDelayFee);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.submitButton.setOnClickListener(listenerOnClick);

@@ -72,7 +72,6 @@ public class FeedbackBinding extends ViewDataBinding {
             this.submitButton.setOnClickListener(feedbackClickHandler);
         }
     }
-    @Override
     public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;

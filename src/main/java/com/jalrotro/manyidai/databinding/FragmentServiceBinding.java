@@ -106,11 +106,6 @@ public class FragmentServiceBinding extends ViewDataBinding {
 
     public void setService(@Nullable ServiceVo service) {
         this.service = service;
-        synchronized(this) {
-            mDirtyFlags |= 0x2L;
-        }
-        notifyPropertyChanged(7);
-        super.requestRebind();
     }
 
     @Override
@@ -154,6 +149,6 @@ public class FragmentServiceBinding extends ViewDataBinding {
             this.value.onClick(arg0);
         }
     }
-    // dirty flags: 0x1 click changed, 0x2 service changed, 0x4 full rebind requested
+    // dirty flags: 0x1 click changed, 0x4 full rebind requested
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -3,6 +3,7 @@ package com.jalrotro.manyidai.http;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Build;
 
 import com.google.gson.JsonParseException;
 import com.jalrotro.manyidai.utils.ToastUtils;
@@ -60,7 +61,7 @@ public abstract class HttpSubscriber<T> implements Observer<HttpResult<T>> {
         } else if (e instanceof IOException) {
             onFailure("网络连接失败，请检查网络");
         } else {
-            onFailure(String.valueOf(e.getMessage()));
+            onFailure(e.getMessage() != null ? e.getMessage() : "请求失败，请稍后重试");
         }
     }
 
@@ -70,7 +71,10 @@ public abstract class HttpSubscriber<T> implements Observer<HttpResult<T>> {
     }
 
     private void dismissLoading() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
+        // A screen destroyed while the request ran has taken the dialog's window with it.
+        boolean screenGone = context instanceof Activity && Build.VERSION.SDK_INT >= 17
+                && ((Activity) context).isDestroyed();
+        if (loadingDialog != null && loadingDialog.isShowing() && !screenGone) {
             loadingDialog.dismiss();
         }
         loadingDialog = null;

@@ -1,11 +1,8 @@
 package com.jalrotro.manyidai.packing;
 
-import android.app.DatePickerDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.View;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,22 +16,21 @@ import com.jalrotro.manyidai.utils.ToastUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
 /**
  * The record form of the account book, shared by PackPayFragment (type 0, expense) and
- * RevenueFragment (type 1, income): the date (today unless picked), the category picked from the
+ * RevenueFragment (type 1, income): today's date, the category picked from the
  * list, the amount, and the save, after which the hosting TallyFragment reloads.
  */
-class TallyForm implements View.OnClickListener {
+class TallyForm {
     private final BaseFragment fragment;
     private final int type;
     private final TextView timeView;
     private final TextView tabNameView;
     private final EditText editText;
-    private final Calendar date = Calendar.getInstance();
 
     TallyForm(BaseFragment fragment, int type, String[] tabs, TextView timeView, final TextView tabNameView,
               EditText editText, RecyclerView recyclerView) {
@@ -43,8 +39,7 @@ class TallyForm implements View.OnClickListener {
         this.timeView = timeView;
         this.tabNameView = tabNameView;
         this.editText = editText;
-        showDate();
-        timeView.setOnClickListener(this);
+        timeView.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()));
         final List<String> tabList = Arrays.asList(tabs);
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 4));
         new CommonAdapter<String>(R.layout.item_tally_tab)
@@ -56,24 +51,6 @@ class TallyForm implements View.OnClickListener {
                 })
                 .bindTo(recyclerView)
                 .addData(tabList);
-    }
-
-    private void showDate() {
-        timeView.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date.getTime()));
-    }
-
-    /**
-     * Picks the date of the record.
-     */
-    @Override
-    public void onClick(View v) {
-        new DatePickerDialog(fragment.getActivity(), new DatePickerDialog.OnDateSetListener() {
-            @Override
-            public void onDateSet(DatePicker view, int year, int month, int day) {
-                date.set(year, month, day);
-                showDate();
-            }
-        }, date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH)).show();
     }
 
     /**

@@ -32,8 +32,9 @@ public class TallyFragment extends BaseFragment<FragmentTallyBinding> implements
     protected void initView() {
         statusBarHelper.setTitle("记账本", true);
         adapter = new CommonAdapter<IncomeVo>(R.layout.item_tally).setEmptyViewEnabled(true).bindTo(binding.recyclerView);
-        binding.radioGroup.setOnCheckedChangeListener(this);
         binding.radioGroup.check(R.id.rb_pay);
+        onCheckedChanged(binding.radioGroup, R.id.rb_pay);
+        binding.radioGroup.setOnCheckedChangeListener(this);
         loadData();
     }
 

@@ -20,12 +20,14 @@ import com.jalrotro.manyidai.event.ActionCallback;
 import com.jalrotro.manyidai.event.ChoiceListener;
 import com.jalrotro.manyidai.event.PayChooseListener;
 
+import java.lang.ref.WeakReference;
+
 /**
  * The app's dialogs. One dialog is current at a time: showing a new one on the same screen
  * dismisses the previous one, and {@link #dismiss()} closes the current one.
  */
 public class DialogUtils {
-    private static Dialog dialog;
+    private static WeakReference<Dialog> dialog;
 
     /**
      * A message with a single "确定" button that closes it.
@@ -149,28 +151,26 @@ public class DialogUtils {
     }
 
     /**
-     * Dismisses the current dialog, if any. A dialog whose activity is gone has lost its window
-     * already and is only forgotten.
+     * Dismisses the current dialog, if any. A dialog whose activity is destroyed has lost its
+     * window already and is only forgotten.
      */
     public static void dismiss() {
-        if (dialog != null) {
-            Activity owner = dialog.getOwnerActivity();
-            boolean ownerGone = owner != null && (owner.isFinishing()
-                    || (Build.VERSION.SDK_INT >= 17 && owner.isDestroyed()));
-            if (dialog.isShowing() && !ownerGone) {
-                dialog.dismiss();
-            }
-            dialog = null;
+        Dialog current = dialog == null ? null : dialog.get();
+        if (current != null && current.isShowing()
+                && !(Build.VERSION.SDK_INT >= 17 && current.getOwnerActivity().isDestroyed())) {
+            current.dismiss();
         }
+        dialog = null;
     }
 
     private static void showCurrent(Activity activity, Dialog newDialog) {
         newDialog.setOwnerActivity(activity);
         // A dialog of another screen stays with that screen.
-        if (dialog != null && dialog.getOwnerActivity() == activity) {
+        Dialog current = dialog == null ? null : dialog.get();
+        if (current != null && current.getOwnerActivity() == activity) {
             dismiss();
         }
-        dialog = newDialog;
+        dialog = new WeakReference<>(newDialog);
         newDialog.show();
     }
 

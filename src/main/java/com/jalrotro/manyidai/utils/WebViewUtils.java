@@ -1,7 +1,5 @@
 package com.jalrotro.manyidai.utils;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -31,10 +29,9 @@ public class WebViewUtils {
      * again with "获取验证码".
      */
     public static void startCountdown(final TextView view, final int seconds) {
-        final Handler handler = new Handler(Looper.getMainLooper());
         view.setEnabled(false);
         view.setText(seconds + "s后重发");
-        handler.postDelayed(new Runnable() {
+        view.postDelayed(new Runnable() {
             private int left = seconds;
 
             @Override
@@ -42,7 +39,7 @@ public class WebViewUtils {
                 left--;
                 if (left > 0) {
                     view.setText(left + "s后重发");
-                    handler.postDelayed(this, 1000);
+                    view.postDelayed(this, 1000);
                 } else {
                     view.setEnabled(true);
                     view.setText("获取验证码");

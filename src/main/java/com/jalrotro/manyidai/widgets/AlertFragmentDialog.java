@@ -59,8 +59,8 @@ public class AlertFragmentDialog extends DialogFragment {
     public static class Builder {
         private final Activity activity;
         private String message;
-        private String cancelText = "取消";
-        private String confirmText = "确定";
+        private String cancelText;
+        private String confirmText;
         private CancelListener cancelListener;
         private ConfirmListener confirmListener;
 

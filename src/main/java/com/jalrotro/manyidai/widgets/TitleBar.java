@@ -1,6 +1,8 @@
 package com.jalrotro.manyidai.widgets;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.os.Build;
 import android.view.View;
 
 import com.jalrotro.library.utils.StatusBarUtils;
@@ -25,10 +27,13 @@ public class TitleBar {
     }
 
     /**
-     * Status bar style of the web pages: not drawn over, dark icons on the light title bar.
+     * Status bar style of the web pages: not drawn over, white like their title bar, dark icons.
      */
     public static void setTransparent(Activity activity) {
         StatusBarUtils.setStatusBar(activity, false, true);
+        if (Build.VERSION.SDK_INT >= 21) {
+            activity.getWindow().setStatusBarColor(Color.WHITE);
+        }
     }
 
     public void setTitle(String title) {

@@ -4,15 +4,10 @@ package com.jalrotro.manyidai.packing.vo;
  * One account book record: type 0 = expense, 1 = income; money is a two-decimal string.
  */
 public class IncomeVo {
-    private String id;
     private int type;
     private String tabName;
     private String money;
     private String time;
-
-    public String getId() {
-        return id;
-    }
 
     public int getType() {
         return type;

@@ -111,7 +111,6 @@ public class CompatActivity extends AppCompatActivity implements ViewPager.OnPag
         for (int i = 0, length = guideImageIds.length; i < length; i++) {
             pointViews[i].setSelected(i == position);
         }
-        startButton.setVisibility(position == guideImageIds.length - 1 ? View.VISIBLE : View.GONE);
         // Only the last page gets a click listener. Earlier pages never react to taps, and
         // selecting the last page again just sets the same listener once more.
         if(position == guideImageIds.length -1){
