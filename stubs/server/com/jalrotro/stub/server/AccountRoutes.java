@@ -78,7 +78,6 @@ class AccountRoutes {
                 throw new Fail("请先验证短信验证码");
             }
             u.password = pwd;
-            c.store.dropTokens(u);
             return null;
         });
 
@@ -112,7 +111,6 @@ class AccountRoutes {
                 throw new Fail("新密码不能与原密码相同");
             }
             u.password = newPwd;
-            c.store.dropTokens(u);
             return null;
         });
 

@@ -83,10 +83,9 @@ class LoanRoutes {
 
         s.api("auth/zhima", c -> {
             User u = c.user();
-            // Authorization is recorded at once, so the answer is always "authorized" with the
-            // credit page.
-            u.isZhima = 1;
-            return StubServer.obj("isAuth", "1", "authUrl", c.store.base + "page/sesame.html");
+            // "0" with the authorization address until Alipay has opened it (see Pages), then "1".
+            return StubServer.obj("isAuth", u.isZhima == 1 ? "1" : "0",
+                    "authUrl", c.store.base + "zhima/authorize?phone=" + u.phone);
         });
 
         s.api("auth/realName", c -> {

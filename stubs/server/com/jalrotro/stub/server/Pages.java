@@ -71,6 +71,17 @@ class Pages {
             StubServer.send(ex, 200, "image/png", captcha(code.toString()));
             return true;
         }
+        // Alipay opening the authorization address authorizes the user; it shows the sesame page.
+        if (path.equals("/zhima/authorize")) {
+            Map<String, String> query = new HashMap<>();
+            StubServer.parseForm(ex.getRequestURI().getRawQuery(), query);
+            Store.User u = s.store.users.get(query.getOrDefault("phone", ""));
+            if (u == null) {
+                return false;
+            }
+            u.isZhima = 1;
+            path = "/page/sesame.html";
+        }
         if (path.startsWith("/page/") && path.endsWith(".html")) {
             String[] page = PAGES.get(path.substring("/page/".length(), path.length() - ".html".length()));
             if (page == null) {

@@ -107,7 +107,7 @@ class Store {
     }
 
     private void seed() {
-        int[][] combo = {{1500, 7}, {2000, 7}, {2500, 14}};
+        int[][] combo = {{1500, 7}, {2000, 7}, {2500, 7}};
         for (int i = 0; i < combo.length; i++) {
             Combo c = new Combo();
             c.id = String.valueOf(i + 1);
@@ -161,11 +161,6 @@ class Store {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, u.phone);
         return token;
-    }
-
-    /** Ends every session of the user (after a password change). */
-    void dropTokens(User u) {
-        tokens.values().removeIf(p -> p.equals(u.phone));
     }
 
     User userOfToken(String token) {

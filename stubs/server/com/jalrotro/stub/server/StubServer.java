@@ -66,6 +66,8 @@ public class StubServer {
     public volatile int versionUpdate = 0;
     /** downloadUrl of getVersionInfo. */
     public volatile String versionUrl;
+    /** Service contacts: type "1" means two phone numbers, any other two QQ numbers. */
+    public volatile String serviceType, serviceValue1, serviceValue2;
 
     final int port;
     final String base;
@@ -178,6 +180,9 @@ public class StubServer {
         paid = false;
         versionUpdate = 0;
         versionUrl = base + "page/download.html";
+        serviceType = "1";
+        serviceValue1 = "400-666-8686";
+        serviceValue2 = "021-61238686";
     }
 
     public void stop() {

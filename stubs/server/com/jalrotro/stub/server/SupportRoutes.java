@@ -58,7 +58,8 @@ class SupportRoutes {
         });
 
         s.api("support/serviceInfo", c ->
-                StubServer.obj("xz_type", "1", "xz_value1", "400-666-8686", "xz_value2", "021-61238686"));
+                StubServer.obj("xz_type", c.server.serviceType, "xz_value1", c.server.serviceValue1,
+                        "xz_value2", c.server.serviceValue2));
 
         s.api("support/hrefInfo", c -> StubServer.obj("href", c.store.base + "img/wechat_qr.png"));
     }

@@ -108,7 +108,8 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends RxAppCompa
                 }
             }
         }
-        if (denied.isEmpty()) {
+        // An interrupted prompt reports empty arrays: refused, and may be asked again.
+        if (denied.isEmpty() && grantResults.length > 0) {
             permissionCallback.onGranted();
         } else {
             permissionCallback.onDenied(denied, neverAskAgain);

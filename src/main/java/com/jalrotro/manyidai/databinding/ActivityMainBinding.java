@@ -7,7 +7,6 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.jalrotro.manyidai.R;
@@ -21,23 +20,19 @@ public class ActivityMainBinding extends ViewDataBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.radioGroup, 1);
-        sViewsWithIds.put(R.id.rb_my, 2);
     }
     // views
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
     public final RadioGroup radioGroup;
-    @NonNull
-    public final RadioButton mineRadioButton;
 
     public ActivityMainBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.radioGroup = (RadioGroup) bindings[1];
-        this.mineRadioButton = (RadioButton) bindings[2];
         setRootTag(root);
         invalidateAll();
     }

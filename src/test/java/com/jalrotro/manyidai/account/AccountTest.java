@@ -148,5 +148,8 @@ public class AccountTest extends PageTest {
         assertEquals("LoginFragment", next(change).getStringExtra("page_name"));
         assertEquals("", SpUtils.getString("password"));
         assertTrue(change.isFinishing());
+        // The app keeps its session, and the server still serves it.
+        Activity settings = start(page("SettingsFragment", "安全设置"));
+        TestSupport.await(() -> "设置".equals(text(settings, R.id.tv_pay_pwd_status)));
     }
 }

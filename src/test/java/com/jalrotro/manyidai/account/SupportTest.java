@@ -11,6 +11,7 @@ import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -69,6 +70,22 @@ public class SupportTest extends PageTest {
 
         click(page, R.id.layout_message);
         assertEquals("FeedbackFragment", next(page).getStringExtra("page_name"));
+    }
+
+    @Test
+    public void qqContactsNeedTheQqApp() throws Exception {
+        server.serviceType = "2";
+        server.serviceValue1 = "800012345";
+        Activity page = start(page("ServiceFragment", "咨询客服"));
+        TestSupport.await(() -> "800012345".equals(text(page, R.id.tv_phone1)));
+        click(page, R.id.layout_phone);
+        ShadowDialog.getLatestDialog().findViewById(R.id.phone1).performClick();
+        awaitToast("请确认安装了QQ客户端");
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(page.getPackageManager()).installPackage(qq);
+        ShadowDialog.getLatestDialog().findViewById(R.id.phone1).performClick();
+        assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800012345", shadowOf(page).getNextStartedActivity().getDataString());
     }
 
     @Test

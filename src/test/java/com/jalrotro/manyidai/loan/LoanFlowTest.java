@@ -80,7 +80,7 @@ public class LoanFlowTest extends LoanPage {
     public void verifiedBorrowSubmitsTheOrderThenAnOpenOrderIsRefused() {
         TestSupport.login(DEMO);
         MainActivity a = main();
-        awaitText(a, R.id.tv_term, "14天");
+        awaitText(a, R.id.tv_term, "7天");
         click(a, R.id.btn_sell);
         Intent order = next(a);
         assertEquals("SubmitOrderFragment", order.getStringExtra("page_name"));

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -21,6 +22,9 @@ import com.jalrotro.manyidai.TestSupport;
 import com.jalrotro.manyidai.app.AppConfig;
 import com.jalrotro.manyidai.ui.activity.ContainerActivity;
 import com.jalrotro.manyidai.ui.activity.ContainerFullActivity;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,9 +120,22 @@ public class VerifyPagesTest extends LoanPage {
     }
 
     @Test
-    public void sesameOpensTheCreditPage() {
+    public void sesameIsAuthorizedInAlipayThenOpensTheCreditPage() throws Exception {
         TestSupport.login(PHONE);
         ContainerActivity a = start(ContainerActivity.class, page(ContainerActivity.class, "SesameFragment", "芝麻信用认证"));
+        click(a, R.id.btn_next);
+        awaitToast("请先安装支付宝APP");
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+        click(a, R.id.btn_next);
+        Intent auth = next(a);
+        assertEquals(Intent.ACTION_VIEW, auth.getAction());
+        assertTrue(a.isFinishing());
+        // Alipay opens the authorization address.
+        assertEquals(200, ((HttpURLConnection) new URL(auth.getDataString()).openConnection()).getResponseCode());
+
+        a = start(ContainerActivity.class, page(ContainerActivity.class, "SesameFragment", "芝麻信用认证"));
         click(a, R.id.btn_next);
         Intent next = next(a);
         assertEquals("WebPageFragment", next.getStringExtra("page_name"));

@@ -119,6 +119,17 @@ public class StartTest {
     }
 
     @Test
+    public void interruptedPromptIsAskedForAgain() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(PERMISSIONS);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        splash.onRequestPermissionsResult(request.requestCode, new String[0], new int[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("为了能正常使用\"借款助手\"，请授予所需权限", shadowOf(dialog).getMessage().toString());
+    }
+
+    @Test
     public void permissionsRefusedForGoodLetTheUserLeave() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(PERMISSIONS);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -88,11 +88,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
 
     @Override
     public void onCheckedChanged(RadioGroup group, int id) {
-        // Logged-out users can only view home. Any other tab instead checks the mine button and
-        // opens the phone check page. This returns before hiding anything, so currentTabId and the
+        // Logged-out users can only view home. Any other tab instead checks home again and opens
+        // the phone check page. This returns before hiding anything, so currentTabId and the
         // visible fragment stay unchanged.
         if (!App.instance.isLogin() && id != R.id.rb_home) {
-            binding.mineRadioButton.setChecked(true);
+            check(R.id.rb_home);
             openCheckPhone();
             return;
         }
@@ -160,8 +160,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogOutEvent(LogOutEvent event) {
-        // Simulates a tap, so the tab change goes through onCheckedChanged and its login check.
-        binding.mineRadioButton.performClick();
+        // Back to home, through onCheckedChanged like a tap.
+        check(R.id.rb_home);
     }
 
     @Override
