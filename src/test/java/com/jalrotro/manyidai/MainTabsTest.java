@@ -17,7 +17,6 @@ import com.jalrotro.manyidai.ui.fragment.HomeFragment;
 import com.jalrotro.manyidai.ui.fragment.MineFragment;
 import com.jalrotro.manyidai.ui.fragment.order.OrderFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,13 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The three bottom tabs of MainActivity, its logout and its back press. */
 @RunWith(RobolectricTestRunner.class)
-public class MainTabsTest {
+public class MainTabsTest extends TestSupport {
     private MainActivity main;
-
-    @Before
-    public void setUp() {
-        TestSupport.server();
-    }
 
     private void tap(int tab) {
         main.findViewById(tab).performClick();
@@ -70,7 +64,7 @@ public class MainTabsTest {
 
     @Test
     public void loggedInTabsSwitchAndLogoutReturnsHome() {
-        TestSupport.login("13800002222");
+        TestSupport.login(PHONE);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(R.id.rb_order);
         assertTrue(shown() instanceof OrderFragment);

@@ -6,8 +6,6 @@ import com.jalrotro.stub.server.Store.Tally;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.List;
@@ -112,18 +110,7 @@ class ShellRoutes {
                     "moneyAmount0", StubServer.money(spent), "moneyAmount1", StubServer.money(earned));
         });
 
-        s.api("shell/tallyList", c -> {
-            List<Tally> list = thisMonth(c.store);
-            // Stable sort: records of the same time stay newest first, as stored.
-            list.sort((a, b) -> b.at.compareTo(a.at));
-            List<Object> out = new ArrayList<>();
-            for (Tally t : list) {
-                out.add(StubServer.obj("type", t.type, "tabName", t.tabName, "money", t.money, "time", t.time));
-            }
-            return out;
-        });
-
-        // time: yyyy-MM-dd, optionally with HH:mm or HH:mm:ss; empty means now.
+        // time: yyyy-MM-dd.
         s.api("shell/saveTally", c -> {
             int type = c.integer("type");
             if (type != 0 && type != 1) {
@@ -137,12 +124,14 @@ class ShellRoutes {
                 throw new Fail("金额须大于0");
             }
             Tally t = new Tally();
-            t.time = c.str("time").isEmpty() ? StubServer.now() : c.str("time");
-            t.at = parseTime(t.time);
+            try {
+                t.day = LocalDate.parse(c.str("time"), StubServer.DAY);
+            } catch (DateTimeParseException e) {
+                throw new Fail("请选择正确的时间");
+            }
             t.type = type;
-            t.tabName = c.str("tabName");
             t.money = StubServer.money(money);
-            c.store.tallies.add(0, t);
+            c.store.tallies.add(t);
             return null;
         });
     }
@@ -162,26 +151,10 @@ class ShellRoutes {
         LocalDate today = LocalDate.now();
         List<Tally> list = new ArrayList<>();
         for (Tally t : store.tallies) {
-            if (t.at.getYear() == today.getYear() && t.at.getMonth() == today.getMonth()) {
+            if (t.day.getYear() == today.getYear() && t.day.getMonth() == today.getMonth()) {
                 list.add(t);
             }
         }
         return list;
-    }
-
-    private static LocalDateTime parseTime(String text) {
-        String[] patterns = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"};
-        for (String p : patterns) {
-            try {
-                return LocalDateTime.parse(text, DateTimeFormatter.ofPattern(p));
-            } catch (DateTimeParseException e) {
-                // next pattern
-            }
-        }
-        try {
-            return LocalDate.parse(text, StubServer.DAY).atStartOfDay();
-        } catch (DateTimeParseException e) {
-            throw new Fail("请选择正确的时间");
-        }
     }
 }

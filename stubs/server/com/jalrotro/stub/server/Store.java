@@ -41,7 +41,6 @@ class Store {
     final Map<Integer, Payment> payments = new HashMap<>();
     final List<Combo> combos = new ArrayList<>();
     final List<Map<String, Object>> news = new ArrayList<>();
-    /** Newest first. */
     final List<Tally> tallies = new ArrayList<>();
     final List<String[]> feedback = new ArrayList<>();
     int nextOrderId = 10001;
@@ -97,8 +96,8 @@ class Store {
 
     static class Tally {
         int type;
-        String tabName, money, time;
-        LocalDateTime at;
+        String money;
+        LocalDate day;
     }
 
     Store(String base) {

@@ -16,12 +16,12 @@ import com.jalrotro.manyidai.R;
  * Binds the load-more footer (layout default_loading); it has no variables.
  */
 public class LoadingBinding extends ViewDataBinding {
+
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.progress_view, 1);
         sViewsWithIds.put(R.id.loading_text, 2);
@@ -33,19 +33,22 @@ public class LoadingBinding extends ViewDataBinding {
     public final ProgressBar progressView;
     @NonNull
     public final TextView loadingText;
-    private long mDirtyFlags = -1L;
 
-    @Override
-    protected void executeBindings() {
-        synchronized(this) {
-            mDirtyFlags = 0;
-        }
+    public LoadingBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.progressView = (ProgressBar) bindings[1];
+        this.loadingText = (TextView) bindings[2];
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -70,14 +73,12 @@ public class LoadingBinding extends ViewDataBinding {
         return false;
     }
 
-    public LoadingBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
-        this.rootLayout = (LinearLayout) bindings[0];
-        this.rootLayout.setTag(null);
-        this.progressView = (ProgressBar) bindings[1];
-        this.loadingText = (TextView) bindings[2];
-        setRootTag(root);
-        invalidateAll();
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
     }
+    // dirty flags: 0x1 full rebind requested
+    private long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -2,6 +2,7 @@ package com.jalrotro.manyidai.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -14,12 +15,12 @@ import com.jalrotro.manyidai.R;
 import com.jalrotro.manyidai.vo.DeviceVo;
 
 public class DeviceItemBinding extends ViewDataBinding {
+
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.device_image, 3);
     }
@@ -35,7 +36,6 @@ public class DeviceItemBinding extends ViewDataBinding {
     // variables
     @Nullable
     private DeviceVo item;
-    private long mDirtyFlags = -1L;
 
     public DeviceItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -71,11 +71,14 @@ public class DeviceItemBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        if (com.jalrotro.library.BR.item == variableId) {
+        boolean variableSet = true;
+        if (6 == variableId) {
             setItem((DeviceVo) variable);
-            return true;
         }
-        return false;
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     public void setItem(@Nullable DeviceVo item) {
@@ -83,7 +86,7 @@ public class DeviceItemBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(com.jalrotro.library.BR.item);
+        notifyPropertyChanged(6);
         super.requestRebind();
     }
 
@@ -99,9 +102,21 @@ public class DeviceItemBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        if ((dirtyFlags & 0x3L) != 0 && item != null) {
-            this.amountText.setText(item.getMoneyAmount() + "元");
-            this.dayText.setText("借款期限" + item.getMoneyDay() + "天");
+        String itemMoneyAmount = null;
+        String itemMoneyDay = null;
+        DeviceVo item = this.item;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (item != null) {
+                itemMoneyAmount = item.getMoneyAmount() + "元";
+                itemMoneyDay = "借款期限" + item.getMoneyDay() + "天";
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.amountText, itemMoneyAmount);
+            TextViewBindingAdapter.setText(this.dayText, itemMoneyDay);
         }
     }
+    // dirty flags: 0x1 item changed, 0x2 full rebind requested
+    private  long mDirtyFlags = 0xffffffffffffffffL;
 }

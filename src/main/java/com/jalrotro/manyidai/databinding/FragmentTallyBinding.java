@@ -4,7 +4,6 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -29,7 +28,6 @@ public class FragmentTallyBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_pay_total, 3);
         sViewsWithIds.put(R.id.tv_income_total, 4);
         sViewsWithIds.put(R.id.radioGroup, 5);
-        sViewsWithIds.put(R.id.rv_tally, 6);
     }
     // views
     @NonNull
@@ -44,12 +42,10 @@ public class FragmentTallyBinding extends ViewDataBinding {
     public final TextView incomeTotalText;
     @NonNull
     public final RadioGroup radioGroup;
-    @NonNull
-    public final RecyclerView recyclerView;
 
     public FragmentTallyBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.toolbar = (ToolbarBinding) bindings[1];
@@ -58,7 +54,6 @@ public class FragmentTallyBinding extends ViewDataBinding {
         this.payTotalText = (TextView) bindings[3];
         this.incomeTotalText = (TextView) bindings[4];
         this.radioGroup = (RadioGroup) bindings[5];
-        this.recyclerView = (RecyclerView) bindings[6];
         setRootTag(root);
         invalidateAll();
     }

@@ -2,6 +2,7 @@ package com.jalrotro.manyidai.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -50,11 +51,14 @@ public class ItemTallyTabBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        if (com.jalrotro.library.BR.item == variableId) {
+        boolean variableSet = true;
+        if (6 == variableId) {
             setItem((String) variable);
-            return true;
         }
-        return false;
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     public void setItem(@Nullable String item) {
@@ -62,7 +66,7 @@ public class ItemTallyTabBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(com.jalrotro.library.BR.item);
+        notifyPropertyChanged(6);
         super.requestRebind();
     }
 
@@ -78,10 +82,12 @@ public class ItemTallyTabBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        if ((dirtyFlags & 3) != 0) {
-            this.tabNameText.setText(item);
+        String item = this.item;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.tabNameText, item);
         }
     }
     // dirty flags: 0x1 item changed, 0x2 full rebind requested
-    private long mDirtyFlags = 0xffffffffffffffffL;
+    private  long mDirtyFlags = 0xffffffffffffffffL;
 }

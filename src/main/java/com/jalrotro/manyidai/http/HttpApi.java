@@ -2,7 +2,6 @@ package com.jalrotro.manyidai.http;
 
 import com.google.gson.JsonObject;
 import com.jalrotro.manyidai.packing.vo.HomeVo;
-import com.jalrotro.manyidai.packing.vo.IncomeVo;
 import com.jalrotro.manyidai.packing.vo.NewsVo;
 import com.jalrotro.manyidai.packing.vo.PackHomeVo;
 import com.jalrotro.manyidai.vo.AliPayVo;
@@ -53,7 +52,7 @@ public interface HttpApi {
     /** data.code: "1" registered, "0" not. */
     @FormUrlEncoded
     @POST("user/checkPhone")
-    Observable<HttpResult<Map<String, String>>> checkPhone(@Field("phone") String phone);
+    Observable<HttpResult<Object>> checkPhone(@Field("phone") String phone);
 
     /** data.token */
     @FormUrlEncoded
@@ -234,10 +233,6 @@ public interface HttpApi {
 
     @GET("shell/tallyInfo")
     Observable<HttpResult<HomeVo>> tallyInfo();
-
-    /** This month's records, newest first. */
-    @GET("shell/tallyList")
-    Observable<HttpResult<List<IncomeVo>>> tallyList();
 
     /** type 0 = expense, 1 = income. */
     @FormUrlEncoded

@@ -7,7 +7,6 @@ import com.jalrotro.manyidai.R;
 import com.jalrotro.manyidai.base.BaseFragment;
 import com.jalrotro.manyidai.databinding.HomeMainBinding;
 import com.jalrotro.manyidai.http.HttpManager;
-import com.jalrotro.manyidai.http.HttpResult;
 import com.jalrotro.manyidai.http.HttpSubscriber;
 import com.jalrotro.manyidai.packing.vo.NewsVo;
 import com.jalrotro.manyidai.packing.vo.PackHomeVo;
@@ -44,7 +43,7 @@ public class HomeMainFragment extends BaseFragment<HomeMainBinding> {
                     }
                 });
         HttpManager.getApi().packHomeInfo()
-                .compose(HttpManager.<HttpResult<PackHomeVo>>handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<PackHomeVo>() {
                     @Override
                     protected void onSuccess(PackHomeVo data) {

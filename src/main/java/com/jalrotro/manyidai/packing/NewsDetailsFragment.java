@@ -4,7 +4,6 @@ import com.jalrotro.manyidai.R;
 import com.jalrotro.manyidai.base.BaseFragment;
 import com.jalrotro.manyidai.databinding.FragmentNewsDetailsBinding;
 import com.jalrotro.manyidai.http.HttpManager;
-import com.jalrotro.manyidai.http.HttpResult;
 import com.jalrotro.manyidai.http.HttpSubscriber;
 import com.jalrotro.manyidai.packing.vo.NewsVo;
 
@@ -16,7 +15,7 @@ public class NewsDetailsFragment extends BaseFragment<FragmentNewsDetailsBinding
     @Override
     protected void initView() {
         HttpManager.getApi().newsDetail(getArguments().getString("id"))
-                .compose(HttpManager.<HttpResult<NewsVo>>handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<NewsVo>(activity) {
                     @Override
                     protected void onSuccess(NewsVo data) {

@@ -10,7 +10,6 @@ import com.jalrotro.library.rvlib.CommonAdapter;
 import com.jalrotro.manyidai.R;
 import com.jalrotro.manyidai.base.BaseFragment;
 import com.jalrotro.manyidai.http.HttpManager;
-import com.jalrotro.manyidai.http.HttpResult;
 import com.jalrotro.manyidai.http.HttpSubscriber;
 import com.jalrotro.manyidai.utils.ToastUtils;
 
@@ -68,7 +67,7 @@ class TallyForm {
             return;
         }
         HttpManager.getApi().saveTally(type, tabName, money, timeView.getText().toString())
-                .compose(HttpManager.<HttpResult<Object>>handleObservable(fragment))
+                .compose(HttpManager.handleObservable(fragment))
                 .subscribe(new HttpSubscriber<Object>(fragment.getActivity()) {
                     @Override
                     protected void onSuccess(Object data) {

@@ -2,26 +2,19 @@ package com.jalrotro.manyidai.packing;
 
 import android.widget.RadioGroup;
 
-import com.jalrotro.library.rvlib.CommonAdapter;
 import com.jalrotro.manyidai.R;
 import com.jalrotro.manyidai.base.BaseFragment;
 import com.jalrotro.manyidai.databinding.FragmentTallyBinding;
 import com.jalrotro.manyidai.databinding.ToolbarBinding;
 import com.jalrotro.manyidai.http.HttpManager;
-import com.jalrotro.manyidai.http.HttpResult;
 import com.jalrotro.manyidai.http.HttpSubscriber;
 import com.jalrotro.manyidai.packing.vo.HomeVo;
-import com.jalrotro.manyidai.packing.vo.IncomeVo;
-
-import java.util.List;
 
 /**
  * 记账本: this month's spending and income, two tabs with the forms that record an expense
- * (PackPayFragment) or an income (RevenueFragment), and this month's records.
+ * (PackPayFragment) or an income (RevenueFragment).
  */
 public class TallyFragment extends BaseFragment<FragmentTallyBinding> implements RadioGroup.OnCheckedChangeListener {
-
-    private CommonAdapter<IncomeVo> adapter;
 
     @Override
     protected ToolbarBinding getStatusBarConfig() {
@@ -31,7 +24,6 @@ public class TallyFragment extends BaseFragment<FragmentTallyBinding> implements
     @Override
     protected void initView() {
         statusBarHelper.setTitle("记账本", true);
-        adapter = new CommonAdapter<IncomeVo>(R.layout.item_tally).setEmptyViewEnabled(true).bindTo(binding.recyclerView);
         binding.radioGroup.check(R.id.rb_pay);
         onCheckedChanged(binding.radioGroup, R.id.rb_pay);
         binding.radioGroup.setOnCheckedChangeListener(this);
@@ -46,27 +38,17 @@ public class TallyFragment extends BaseFragment<FragmentTallyBinding> implements
     }
 
     /**
-     * Loads this month's totals and records; the forms call it after saving a record.
+     * Loads this month's totals; the forms call it after saving a record.
      */
     public void loadData() {
         HttpManager.getApi().tallyInfo()
-                .compose(HttpManager.<HttpResult<HomeVo>>handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<HomeVo>() {
                     @Override
                     protected void onSuccess(HomeVo data) {
                         binding.monthText.setText(data.getDateTimeY() + "年" + data.getDateTimeM() + "月");
                         binding.payTotalText.setText("本月支出\n" + data.getMoneyAmount0());
                         binding.incomeTotalText.setText("本月收入\n" + data.getMoneyAmount1());
-                    }
-                });
-        HttpManager.getApi().tallyList()
-                .compose(HttpManager.<HttpResult<List<IncomeVo>>>handleObservable(this))
-                .subscribe(new HttpSubscriber<List<IncomeVo>>() {
-                    @Override
-                    protected void onSuccess(List<IncomeVo> data) {
-                        adapter.clearData();
-                        adapter.addData(data);
-                        adapter.loadComplete(true, data.size());
                     }
                 });
     }

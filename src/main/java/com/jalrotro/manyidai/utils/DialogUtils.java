@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,8 +104,8 @@ public class DialogUtils {
     }
 
     /**
-     * A bottom dialog listing the two contact values (views R.id.phone1 and R.id.phone2; an empty
-     * value is hidden) and R.id.cancel. A tap reports the tapped view's id (an Integer) to the
+     * A bottom dialog listing the two contact values (views R.id.phone1 and R.id.phone2) and
+     * R.id.cancel. A tap reports the tapped view's id (an Integer) to the
      * listener; the caller decides what to do, including dismissing.
      */
     public static void showServiceDialog(Activity activity, String value1, String value2, final ChoiceListener listener) {
@@ -117,8 +116,8 @@ public class DialogUtils {
                 listener.onChoice(v.getId());
             }
         };
-        bindContact(serviceDialog, R.id.phone1, R.id.line_phone1, value1, onClick);
-        bindContact(serviceDialog, R.id.phone2, R.id.line_phone2, value2, onClick);
+        bindContact(serviceDialog, R.id.phone1, value1, onClick);
+        bindContact(serviceDialog, R.id.phone2, value2, onClick);
         serviceDialog.findViewById(R.id.cancel).setOnClickListener(onClick);
         showCurrent(activity, serviceDialog);
     }
@@ -185,14 +184,9 @@ public class DialogUtils {
         return bottomDialog;
     }
 
-    private static void bindContact(Dialog serviceDialog, int textId, int lineId, String value, View.OnClickListener onClick) {
+    private static void bindContact(Dialog serviceDialog, int textId, String value, View.OnClickListener onClick) {
         TextView text = (TextView) serviceDialog.findViewById(textId);
-        if (TextUtils.isEmpty(value)) {
-            text.setVisibility(View.GONE);
-            serviceDialog.findViewById(lineId).setVisibility(View.GONE);
-        } else {
-            text.setText(value);
-            text.setOnClickListener(onClick);
-        }
+        text.setText(value);
+        text.setOnClickListener(onClick);
     }
 }

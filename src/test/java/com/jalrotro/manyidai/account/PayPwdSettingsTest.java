@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.jalrotro.manyidai.R;
 import com.jalrotro.manyidai.TestSupport;
+import com.jalrotro.manyidai.ui.activity.ContainerActivity;
 import com.jalrotro.manyidai.app.App;
 
 import java.time.Duration;
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
  * The trade password keypad (set, then change) and the security settings page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PayPwdSettingsTest extends PageTest {
+public class PayPwdSettingsTest extends TestSupport {
 
     /** Taps six digits on the keypad (rows 1-9, then 0 at position 10) and lets the entry settle. */
     private static void keys(Activity a, String digits) {
@@ -34,7 +35,7 @@ public class PayPwdSettingsTest extends PageTest {
     }
 
     private static Intent payPwdPage(int type, String title) {
-        return page("SetPayPwdFragment", title).putExtra("type", type);
+        return page(ContainerActivity.class, "SetPayPwdFragment", title).putExtra("type", type);
     }
 
     @Test
@@ -72,7 +73,7 @@ public class PayPwdSettingsTest extends PageTest {
     @Test
     public void settingsShowsPayPasswordStatusAndLogsOut() throws Exception {
         TestSupport.login(PHONE);
-        Activity settings = start(page("SettingsFragment", "安全设置"));
+        Activity settings = start(page(ContainerActivity.class, "SettingsFragment", "安全设置"));
         TestSupport.await(() -> "设置".equals(text(settings, R.id.tv_pay_pwd_status)));
         click(settings, R.id.ll_pay_pwd);
         Intent intent = next(settings);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.jalrotro.manyidai.R;
 import com.jalrotro.manyidai.TestSupport;
-import com.jalrotro.stub.server.StubServer;
+import com.jalrotro.manyidai.ui.activity.ContainerActivity;
 
 import java.util.List;
 
@@ -30,12 +30,12 @@ import org.robolectric.shadows.ShadowDialog;
  * Feedback, customer service, the official account, messages and the about page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SupportTest extends PageTest {
+public class SupportTest extends TestSupport {
 
     @Test
     public void feedbackIsSubmittedAndEmptyContentRefused() throws Exception {
         TestSupport.login(PHONE);
-        Activity page = start(page("FeedbackFragment", "意见反馈"));
+        Activity page = start(page(ContainerActivity.class, "FeedbackFragment", "意见反馈"));
         type(page, R.id.et_content, "   ");
         click(page, R.id.btn_submit);
         awaitToast("内容不能为空");
@@ -56,7 +56,7 @@ public class SupportTest extends PageTest {
 
     @Test
     public void servicePageDialsFromItsDialog() throws Exception {
-        Activity page = start(page("ServiceFragment", "咨询客服"));
+        Activity page = start(page(ContainerActivity.class, "ServiceFragment", "咨询客服"));
         TestSupport.await(() -> "400-666-8686".equals(text(page, R.id.tv_phone1)));
         assertEquals("021-61238686", text(page, R.id.tv_phone2));
         click(page, R.id.layout_phone);
@@ -76,7 +76,7 @@ public class SupportTest extends PageTest {
     public void qqContactsNeedTheQqApp() throws Exception {
         server.serviceType = "2";
         server.serviceValue1 = "800012345";
-        Activity page = start(page("ServiceFragment", "咨询客服"));
+        Activity page = start(page(ContainerActivity.class, "ServiceFragment", "咨询客服"));
         TestSupport.await(() -> "800012345".equals(text(page, R.id.tv_phone1)));
         click(page, R.id.layout_phone);
         ShadowDialog.getLatestDialog().findViewById(R.id.phone1).performClick();
@@ -90,7 +90,7 @@ public class SupportTest extends PageTest {
 
     @Test
     public void wechatCopyPutsAccountOnClipboard() throws Exception {
-        Activity page = start(page("WechatFragment", "关注公众号"));
+        Activity page = start(page(ContainerActivity.class, "WechatFragment", "关注公众号"));
         click(page, R.id.copy_wechat);
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("示例公众号", clipboard.getText().toString());
@@ -102,22 +102,22 @@ public class SupportTest extends PageTest {
     @Test
     public void messageOpensItsDetail() throws Exception {
         TestSupport.login(PHONE);
-        Activity list = start(page("MessageFragment", "消息中心"));
+        Activity list = start(page(ContainerActivity.class, "MessageFragment", "消息中心"));
         RecyclerView rv = view(list, R.id.recycler_view);
         TestSupport.await(() -> rv.getAdapter().getItemCount() >= 2);
-        assertTrue(shows(row(list, R.id.recycler_view, 0), "安全提示"));
+        assertTrue(texts(row(list, R.id.recycler_view, 0)).contains("安全提示\n"));
         row(list, R.id.recycler_view, 0).performClick();
         Intent intent = next(list);
         assertEquals("MessageDetailFragment", intent.getStringExtra("page_name"));
 
         Activity detail = start(intent);
-        TestSupport.await(() -> shows(view(detail, R.id.container), "安全提示"));
-        assertTrue(shows(view(detail, R.id.container), "请勿向任何人透露短信验证码和交易密码，官方客服不会向您索要。"));
+        TestSupport.await(() -> texts(view(detail, R.id.container)).contains("安全提示\n"));
+        assertTrue(texts(view(detail, R.id.container)).contains("请勿向任何人透露短信验证码和交易密码，官方客服不会向您索要。\n"));
     }
 
     @Test
     public void aboutUsShowsNameAndVersion() throws Exception {
-        Activity page = start(page("AboutUsFragment", "关于我们"));
+        Activity page = start(page(ContainerActivity.class, "AboutUsFragment", "关于我们"));
         assertEquals("借款助手 V1.0.0", text(page, R.id.version_text));
     }
 }

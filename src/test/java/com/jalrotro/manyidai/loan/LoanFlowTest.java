@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -32,24 +31,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Home, Mine, the combo list and the order, started as the app starts them. */
 @RunWith(RobolectricTestRunner.class)
-public class LoanFlowTest extends LoanPage {
+public class LoanFlowTest extends TestSupport {
 
     private static MainActivity main() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return a;
-    }
-
-    /** Waits for the message dialog with this text (the loading dialog is an AlertDialog too). */
-    private static AlertDialog awaitDialog(String message) {
-        TestSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && message.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
-        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     @Test
@@ -102,7 +93,7 @@ public class LoanFlowTest extends LoanPage {
         assertNotNull(orderId);
         assertTrue(submit.isFinishing());
 
-        ContainerFullActivity success = start(ContainerFullActivity.class, done);
+        ContainerFullActivity success = start(done);
         click(success, R.id.btn_next);
         assertEquals(orderId, next(success).getStringExtra("orderId"));
 
@@ -113,14 +104,14 @@ public class LoanFlowTest extends LoanPage {
     @Test
     public void deviceListKeepsThePickAndExplainsAClosedCombo() {
         TestSupport.login(PHONE);
-        ContainerActivity a = start(ContainerActivity.class, page(ContainerActivity.class, "DeviceListFragment", "选择借款金额"));
+        ContainerActivity a = start(page(ContainerActivity.class, "DeviceListFragment", "选择借款金额"));
         TestSupport.await(() -> ((RecyclerView) view(a, R.id.recycler_view)).getAdapter().getItemCount() >= 3);
-        DeviceItemBinding item = DataBindingUtil.getBinding(row(a, 2));
+        DeviceItemBinding item = DataBindingUtil.getBinding(row(a, R.id.recycler_view, 2));
         assertEquals("2500元", item.amountText.getText().toString());
-        row(a, 2).performClick();
+        row(a, R.id.recycler_view, 2).performClick();
         awaitDialog("您的信用当前无法回购该设备，按时履约将提高下次回购价格");
         assertFalse(a.isFinishing());
-        row(a, 0).performClick();
+        row(a, R.id.recycler_view, 0).performClick();
         assertTrue(a.isFinishing());
         assertEquals("1", new Gson().fromJson(SpUtils.getString("select_device"), DeviceVo.class).getId());
     }
@@ -132,7 +123,7 @@ public class LoanFlowTest extends LoanPage {
         a.findViewById(R.id.rb_my).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         awaitText(a, R.id.action_button, "认证");
-        assertEquals("138****5678", text(a, R.id.phone_text));
+        assertEquals("138****1111", text(a, R.id.phone_text));
         click(a, R.id.tv_my_info);
         assertEquals("PerfectInfoFragment", next(a).getStringExtra("page_name"));
         click(a, R.id.tv_settings);

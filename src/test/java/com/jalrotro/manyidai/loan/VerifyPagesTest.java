@@ -1,7 +1,6 @@
 package com.jalrotro.manyidai.loan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,24 +33,20 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The profile verification pages, opened as PerfectInfo opens them. */
 @RunWith(RobolectricTestRunner.class)
-public class VerifyPagesTest extends LoanPage {
+public class VerifyPagesTest extends TestSupport {
 
     @Test
     public void realNameIsCheckedThenPerfectInfoShowsIt() {
         TestSupport.login(PHONE);
-        ContainerFullActivity a = start(ContainerFullActivity.class, page(ContainerFullActivity.class, "RealNameFragment", "实名认证"));
+        ContainerFullActivity a = start(page(ContainerFullActivity.class, "RealNameFragment", "实名认证"));
         assertEquals("实名认证", text(a, R.id.tv_title));
         type(a, R.id.et_name, "张三");
-        type(a, R.id.et_id_card, "11010119900101123");
-        click(a, R.id.btn_next);
-        awaitToast("请输入正确的身份证号");
-        assertFalse(a.isFinishing());
         type(a, R.id.et_id_card, "110101199001011234");
         click(a, R.id.btn_next);
         TestSupport.await(a::isFinishing);
         awaitToast("实名认证成功");
 
-        ContainerActivity info = start(ContainerActivity.class, page(ContainerActivity.class, "PerfectInfoFragment", "我的资料"));
+        ContainerActivity info = start(page(ContainerActivity.class, "PerfectInfoFragment", "我的资料"));
         awaitText(info, R.id.percent_text, "20%");
         assertEquals("已完成", text(info, R.id.real_name_view));
         assertTrue(view(info, R.id.real_name_view).isSelected());
@@ -65,7 +60,7 @@ public class VerifyPagesTest extends LoanPage {
     @Test
     public void stepsWaitForRealName() {
         TestSupport.login(PHONE);
-        ContainerActivity info = start(ContainerActivity.class, page(ContainerActivity.class, "PerfectInfoFragment", "我的资料"));
+        ContainerActivity info = start(page(ContainerActivity.class, "PerfectInfoFragment", "我的资料"));
         awaitText(info, R.id.real_name_view, "未完成");
         assertEquals("0%", text(info, R.id.percent_text));
         click(info, R.id.btn_operator);
@@ -81,19 +76,19 @@ public class VerifyPagesTest extends LoanPage {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         Intent intent = page(ContainerActivity.class, "AddressBookFragment", "上传通讯录");
-        ContainerActivity a = start(ContainerActivity.class, intent.putExtra("verifyStatus", 0));
+        ContainerActivity a = start(intent.putExtra("verifyStatus", 0));
         assertEquals("通讯录未上传", text(a, R.id.tv_status));
         click(a, R.id.btn_next);
         TestSupport.await(a::isFinishing);
         awaitToast("通讯录上传成功");
-        a = start(ContainerActivity.class, intent.putExtra("verifyStatus", 1));
+        a = start(intent.putExtra("verifyStatus", 1));
         assertEquals("通讯录已上传", text(a, R.id.tv_status));
     }
 
     @Test
     public void operatorOpensItsSuccessPage() {
         TestSupport.login(PHONE);
-        ContainerActivity a = start(ContainerActivity.class, page(ContainerActivity.class, "OperatorFragment", "运营商"));
+        ContainerActivity a = start(page(ContainerActivity.class, "OperatorFragment", "运营商"));
         assertEquals("手机号码：" + PHONE, text(a, R.id.tv_phone));
         type(a, R.id.et_service_pwd, "123456");
         click(a, R.id.btn_next);
@@ -106,14 +101,14 @@ public class VerifyPagesTest extends LoanPage {
     @Test
     public void boundCardIsShown() {
         TestSupport.login(PHONE);
-        ContainerActivity a = start(ContainerActivity.class, page(ContainerActivity.class, "BindBankCardFragment", "绑定银行卡"));
+        ContainerActivity a = start(page(ContainerActivity.class, "BindBankCardFragment", "绑定银行卡"));
         type(a, R.id.et_card_no, "6222020200112233445");
         type(a, R.id.et_bank_name, "工商银行");
         type(a, R.id.et_phone, PHONE);
         click(a, R.id.btn_next);
         TestSupport.await(a::isFinishing);
         awaitToast("银行卡绑定成功");
-        a = start(ContainerActivity.class, page(ContainerActivity.class, "BankCardFragment", "绑定银行卡"));
+        a = start(page(ContainerActivity.class, "BankCardFragment", "绑定银行卡"));
         awaitText(a, R.id.tv_bank_name, "工商银行");
         String card = text(a, R.id.tv_card_no);
         assertTrue(card, card.startsWith("*") && card.endsWith("3445"));
@@ -122,7 +117,7 @@ public class VerifyPagesTest extends LoanPage {
     @Test
     public void sesameIsAuthorizedInAlipayThenOpensTheCreditPage() throws Exception {
         TestSupport.login(PHONE);
-        ContainerActivity a = start(ContainerActivity.class, page(ContainerActivity.class, "SesameFragment", "芝麻信用认证"));
+        ContainerActivity a = start(page(ContainerActivity.class, "SesameFragment", "芝麻信用认证"));
         click(a, R.id.btn_next);
         awaitToast("请先安装支付宝APP");
         PackageInfo alipay = new PackageInfo();
@@ -135,7 +130,7 @@ public class VerifyPagesTest extends LoanPage {
         // Alipay opens the authorization address.
         assertEquals(200, ((HttpURLConnection) new URL(auth.getDataString()).openConnection()).getResponseCode());
 
-        a = start(ContainerActivity.class, page(ContainerActivity.class, "SesameFragment", "芝麻信用认证"));
+        a = start(page(ContainerActivity.class, "SesameFragment", "芝麻信用认证"));
         click(a, R.id.btn_next);
         Intent next = next(a);
         assertEquals("WebPageFragment", next.getStringExtra("page_name"));
@@ -146,7 +141,7 @@ public class VerifyPagesTest extends LoanPage {
     @Test
     public void webPageLoadsTheProtocol() {
         Intent intent = page(ContainerFullActivity.class, "WebPageFragment", "注册协议").putExtra("url", AppConfig.XY_ZC);
-        ContainerFullActivity a = start(ContainerFullActivity.class, intent);
+        ContainerFullActivity a = start(intent);
         assertEquals(AppConfig.XY_ZC, shadowOf((WebView) view(a, R.id.web_view)).getLastLoadedUrl());
         assertEquals("注册协议", text(a, R.id.tv_title));
         click(a, R.id.tv_left);

@@ -16,7 +16,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -28,13 +27,10 @@ import com.jalrotro.manyidai.ui.activity.ContainerActivity;
 import com.jalrotro.manyidai.ui.activity.ContainerFullActivity;
 import com.jalrotro.manyidai.ui.activity.MainActivity;
 import com.jalrotro.manyidai.ui.fragment.order.OrderFragment;
-import com.jalrotro.manyidai.utils.DialogUtils;
 import com.jalrotro.manyidai.vo.OrderVo;
-import com.jalrotro.stub.server.StubServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
@@ -53,71 +48,21 @@ import java.time.LocalDate;
  * who takes a 2000 元 / 7 天 loan through the loan API before each test.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OrderPayTest {
-    private static final String PHONE = "13900000000";
-    private StubServer server;
+public class OrderPayTest extends TestSupport {
     private String orderId;
 
     @Before
     public void setUp() {
-        server = TestSupport.server();
-        TestSupport.login(PHONE);
+        TestSupport.login(DEMO);
         orderId = HttpManager.getApi().submitOrder("2").blockingFirst().getData().get("orderId");
-    }
-
-    @After
-    public void closeDialog() {
-        DialogUtils.dismiss();
     }
 
     private static OrderVo order(String id) {
         return HttpManager.getApi().orderDetail(id).blockingFirst().getData();
     }
 
-    private static Activity start(Intent intent) throws Exception {
-        Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return a;
-    }
-
-    private static Activity open(Class<?> host, String... extras) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), host);
-        for (int i = 0; i < extras.length; i += 2) {
-            intent.putExtra(extras[i], extras[i + 1]);
-        }
-        return start(intent);
-    }
-
-    private static Intent next(Activity from) {
-        TestSupport.await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
-    }
-
-    /** Every text shown under the view, one per line. */
-    private static String texts(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText() + "\n";
-        }
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                sb.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return sb.toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void awaitToast(String text) {
-        TestSupport.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private Activity repayPage() throws Exception {
-        Activity a = open(ContainerFullActivity.class, "page_name", "OrderCancelFragment", "orderId", orderId, "orderType", "1");
+        Activity a = start(page(ContainerFullActivity.class, "OrderCancelFragment", null).putExtra("orderId", orderId).putExtra("orderType", "1"));
         TestSupport.await(() -> text(a, R.id.tv_total_money).equals("2007.00"));
         return a;
     }
@@ -178,7 +123,7 @@ public class OrderPayTest {
 
     @Test
     public void detailShowsAmountsAndHistoryAndOpensRepayAndRenewal() throws Exception {
-        Activity a = open(ContainerActivity.class, "page_name", "OrderDetailFragment", "page_title", "订单详情", "orderId", orderId);
+        Activity a = start(page(ContainerActivity.class, "OrderDetailFragment", "订单详情").putExtra("orderId", orderId));
         TestSupport.await(() -> texts(a.findViewById(R.id.ll_device)).contains("待还款"));
         String shown = texts(a.findViewById(R.id.ll_device));
         assertTrue(shown, shown.contains("借款金额\n2000.00元\n") && shown.contains("本期应还\n2007.00元\n") && shown.contains("违约金\n0.00元\n"));
@@ -207,7 +152,7 @@ public class OrderPayTest {
     @Test
     public void repaidOrderOffersNeitherRepayNorRenewal() throws Exception {
         String repaid = HttpManager.getApi().orderList(1, 1, 10).blockingFirst().getData().getList().get(0).getId();
-        Activity a = open(ContainerActivity.class, "page_name", "OrderDetailFragment", "orderId", repaid);
+        Activity a = start(page(ContainerActivity.class, "OrderDetailFragment", null).putExtra("orderId", repaid));
         TestSupport.await(() -> texts(a.findViewById(R.id.ll_device)).contains("已还款"));
         assertEquals(View.GONE, a.findViewById(R.id.btn_next).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.btn_delay).getVisibility());
@@ -227,7 +172,7 @@ public class OrderPayTest {
         assertTrue(texts(pay.findViewById(R.id.container)).contains("招商银行（尾号5678）\n"));
         pay.findViewById(R.id.tv_get_sms).performClick();
         awaitToast("验证码已发送");
-        ((TextView) pay.findViewById(R.id.et_sms_code)).setText(server.lastSmsCode(PHONE));
+        ((TextView) pay.findViewById(R.id.et_sms_code)).setText(server.lastSmsCode(DEMO));
         pay.findViewById(R.id.btn_next).performClick();
         awaitToast("支付失败：支付通道暂不可用");
         assertFalse(pay.isFinishing());
@@ -271,7 +216,7 @@ public class OrderPayTest {
 
     /** Opens the pay page at the URL and lets it reach the URL's end; true if the page closed. */
     private static boolean payWebCloses(String url) throws Exception {
-        Activity web = open(ContainerFullActivity.class, "page_name", "PayWebFragment", "url", url, "page_title", "支付");
+        Activity web = start(page(ContainerFullActivity.class, "PayWebFragment", "支付").putExtra("url", url));
         WebView webView = web.findViewById(R.id.web_view);
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
         return shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url) && web.isFinishing();
@@ -302,7 +247,7 @@ public class OrderPayTest {
 
     @Test
     public void renewalPageShowsTheOffer() throws Exception {
-        Activity a = open(ContainerFullActivity.class, "page_name", "DelayContractFragment", "orderId", orderId, "orderType", "2");
+        Activity a = start(page(ContainerFullActivity.class, "DelayContractFragment", null).putExtra("orderId", orderId).putExtra("orderType", "2"));
         TestSupport.await(() -> texts(a.getWindow().getDecorView()).contains("42.00元"));
         String shown = texts(a.getWindow().getDecorView());
         assertTrue(shown, shown.contains("延长履约期\n") && shown.contains("7天\n")
@@ -312,7 +257,7 @@ public class OrderPayTest {
 
     @Test
     public void returnShipmentIsStored() throws Exception {
-        Activity a = open(ContainerActivity.class, "page_name", "ExpressInfoFragment", "page_title", "物流信息", "orderId", orderId);
+        Activity a = start(page(ContainerActivity.class, "ExpressInfoFragment", "物流信息").putExtra("orderId", orderId));
         TestSupport.await(() -> !ShadowDialog.getLatestDialog().isShowing());
         a.findViewById(R.id.tv_express).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);

@@ -23,7 +23,6 @@ import com.jalrotro.manyidai.ui.activity.MainActivity;
 import com.jalrotro.manyidai.ui.activity.SplashActivity;
 import com.jalrotro.manyidai.ui.fragment.HomeFragment;
 import com.jalrotro.manyidai.utils.SpUtils;
-import com.jalrotro.stub.server.StubServer;
 
 import java.util.Arrays;
 
@@ -38,15 +37,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private StubServer server;
+public class StartTest extends TestSupport {
 
     private static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
 
     @Before
-    public void setUp() {
-        server = TestSupport.server();
+    public void grantPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
     }
 

@@ -50,13 +50,6 @@ public class CompatActivity extends AppCompatActivity implements ViewPager.OnPag
         // Must run before initPointIndicator, which sizes its dot array from guideViews.
         initViewPager();
         initPointIndicator();
-        startButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(CompatActivity.this, MainActivity.class));
-                finish();
-            }
-        });
         onPageSelected(0);
     }
 

@@ -78,7 +78,7 @@ public class CheckPhoneFragment extends BaseFragment<CheckPhoneFragmentBinding> 
     private void checkPhone2() {//1=>已经注册，0=>未注册
         HttpManager.getApi().checkPhone(phone)
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<Object>(activity) {
                     @Override
                     protected void onSuccess(Object o) {
                         Map<String, String> m = (Map<String, String>) o;
