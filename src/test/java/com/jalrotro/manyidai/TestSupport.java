@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -78,6 +79,13 @@ public abstract class TestSupport {
         SpUtils.putString("userPhone", phone);
         SpUtils.putString("token", token);
         SpUtils.putString("password", PASSWORD);
+    }
+
+    /** Installs an app the page looks for (Alipay, QQ). */
+    public static void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     /** The intent an opener builds for a page hosted by the container activity. */

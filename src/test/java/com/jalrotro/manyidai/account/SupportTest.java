@@ -11,7 +11,6 @@ import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -81,9 +80,7 @@ public class SupportTest extends TestSupport {
         click(page, R.id.layout_phone);
         ShadowDialog.getLatestDialog().findViewById(R.id.phone1).performClick();
         awaitToast("请确认安装了QQ客户端");
-        PackageInfo qq = new PackageInfo();
-        qq.packageName = "com.tencent.mobileqq";
-        shadowOf(page.getPackageManager()).installPackage(qq);
+        install("com.tencent.mobileqq");
         ShadowDialog.getLatestDialog().findViewById(R.id.phone1).performClick();
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800012345", shadowOf(page).getNextStartedActivity().getDataString());
     }

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -120,9 +119,7 @@ public class VerifyPagesTest extends TestSupport {
         ContainerActivity a = start(page(ContainerActivity.class, "SesameFragment", "芝麻信用认证"));
         click(a, R.id.btn_next);
         awaitToast("请先安装支付宝APP");
-        PackageInfo alipay = new PackageInfo();
-        alipay.packageName = "com.eg.android.AlipayGphone";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+        install("com.eg.android.AlipayGphone");
         click(a, R.id.btn_next);
         Intent auth = next(a);
         assertEquals(Intent.ACTION_VIEW, auth.getAction());

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -36,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -82,12 +80,6 @@ public class OrderPayTest extends TestSupport {
                 password.findViewById(R.id.key_1).performClick();
             }
         }
-    }
-
-    private static void installAlipay() {
-        PackageInfo alipay = new PackageInfo();
-        alipay.packageName = "com.eg.android.AlipayGphone";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
     }
 
     @Test
@@ -224,7 +216,7 @@ public class OrderPayTest extends TestSupport {
 
     @Test
     public void alipayPageIsOpenedAndItsEndIsIntercepted() throws Exception {
-        installAlipay();
+        install("com.eg.android.AlipayGphone");
         PayEvents events = new PayEvents();
         EventBus.getDefault().register(events);
         try {
