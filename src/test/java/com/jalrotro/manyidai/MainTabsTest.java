@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The three bottom tabs of MainActivity, its logout and its back press. */
@@ -65,11 +66,16 @@ public class MainTabsTest extends TestSupport {
     @Test
     public void loggedInTabsSwitchAndLogoutReturnsHome() {
         TestSupport.login(PHONE);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         tap(R.id.rb_order);
         assertTrue(shown() instanceof OrderFragment);
         tap(R.id.rb_my);
         assertTrue(shown() instanceof MineFragment);
+        main = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown() instanceof MineFragment);
+        assertEquals(3, main.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.container).count());
         App.session.logout();
         shadowOf(Looper.getMainLooper()).idle();
         assertHome();

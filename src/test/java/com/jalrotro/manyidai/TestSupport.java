@@ -78,7 +78,6 @@ public abstract class TestSupport {
         String token = StubServer.get().registerUser(phone, PASSWORD);
         SpUtils.putString("userPhone", phone);
         SpUtils.putString("token", token);
-        SpUtils.putString("password", PASSWORD);
     }
 
     /** Installs an app the page looks for (Alipay, QQ). */

@@ -39,7 +39,8 @@ class LoanRoutes {
         });
 
         // The combos open to a user are those within the user's credit limit (status 1 and
-        // belong true); without a login the limit of a new user applies.
+        // belong true); without a login the limit of a new user applies. A page and page size ask
+        // for one page of them, from page 1.
         s.api("loan/combos", c -> {
             int limit = c.user != null ? c.user.creditLimit : Store.BASE_LIMIT;
             List<Object> list = new ArrayList<>();
@@ -48,7 +49,12 @@ class LoanRoutes {
                 list.add(StubServer.obj("id", combo.id, "moneyAmount", combo.amount, "moneyDay", combo.days,
                         "status", open ? 1 : 0, "priceUrl", c.store.base + "img/combo_" + combo.amount + ".png", "belong", open));
             }
-            return list;
+            if (c.str("page").isEmpty()) {
+                return list;
+            }
+            int size = c.integer("pageSize");
+            int from = Math.min(list.size(), (Math.max(1, c.integer("page")) - 1) * size);
+            return list.subList(from, Math.min(list.size(), from + size));
         });
 
         s.api("auth/perfectInfo", c -> {

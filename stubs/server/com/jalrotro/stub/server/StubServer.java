@@ -212,6 +212,11 @@ public class StubServer {
         return new ArrayList<>(store.feedback);
     }
 
+    /** Adds a message, newest first, to the phone's message centre. */
+    public synchronized void addMessage(String phone, String title, String content) {
+        store.addMessage(store.users.get(phone), title, content);
+    }
+
     /** Registers the phone with the password (or updates its password) and returns a new token. */
     public synchronized String registerUser(String phone, String pwd) {
         Store.User u = store.users.get(phone);

@@ -105,6 +105,9 @@ public interface HttpApi {
     @GET("loan/combos")
     Observable<HttpResult<List<DeviceVo>>> userCombos(@Query("userId") String userId);
 
+    @GET("loan/combos")
+    Observable<HttpResult<List<DeviceVo>>> userCombos(@Query("userId") String userId, @Query("page") int page, @Query("pageSize") int pageSize);
+
     @GET("auth/perfectInfo")
     Observable<HttpResult<PerfectInfoStatusVo>> queryPerfectInfo();
 

@@ -47,9 +47,7 @@ public class Calculator5Fragment extends BaseFragment<Calculator5FragmentBinding
                     ToastUtils.showToast("请输入消费金额");
                     return;
                 }
-                // The amount must be a whole number; a decimal or too-large value makes parseInt
-                // throw NumberFormatException.
-                int mPrice = Integer.parseInt(price);
+                double mPrice = Double.parseDouble(price);
 
                 // Refund rate by country: China and UK 0.0925, Japan 0.06. For example 1000 in UK
                 // gives 92.5.
@@ -86,17 +84,17 @@ public class Calculator5Fragment extends BaseFragment<Calculator5FragmentBinding
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Sets the chosen country as the text and its currency, CNY, JPY or GBP, as the
-                // hint, by index into items.
+                // amount field's hint, by index into items.
                 if (selectedIndex != -1) {
                     view.setText(items[selectedIndex]);
                     if (selectedIndex == 0) {
-                        view.setHint("CNY:请输入消费金额");
+                        binding.etPrice.setHint("CNY:请输入消费金额");
                     }
                     if (selectedIndex == 1) {
-                        view.setHint("JPY:请输入消费金额");
+                        binding.etPrice.setHint("JPY:请输入消费金额");
                     }
                     if (selectedIndex == 2) {
-                        view.setHint("GBP:请输入消费金额");
+                        binding.etPrice.setHint("GBP:请输入消费金额");
                     }
                 }
             }

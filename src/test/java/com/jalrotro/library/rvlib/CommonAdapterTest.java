@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -74,6 +75,24 @@ public class CommonAdapterTest {
         layout();
         assertEquals(1, recyclerView.getChildCount());
         assertSame(emptyView, recyclerView.getChildAt(0));
+    }
+
+    @Test
+    public void staggeredGridSurvivesMoreSpans() {
+        StaggeredGridLayoutManager grid = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(grid);
+        CommonAdapter<String> adapter = new CommonAdapter<String>(R.layout.default_loading)
+                .setLoadMoreEnabled(true)
+                .setOnLoadMoreListener(recyclerView, () -> loadMoreCalls++)
+                .bindTo(recyclerView);
+        adapter.addData(rows(adapter.getPageSize()));
+        adapter.loadComplete(true, adapter.getPageSize());
+        scrollToBottom(adapter);
+        adapter.addData(rows(adapter.getPageSize()));
+        adapter.loadComplete(false, adapter.getPageSize());
+        grid.setSpanCount(3);
+        scrollToBottom(adapter);
+        assertEquals(2, loadMoreCalls);
     }
 
     /**

@@ -15,6 +15,14 @@ import com.jalrotro.manyidai.ui.activity.ContainerActivity;
 import com.jalrotro.manyidai.app.App;
 import com.jalrotro.manyidai.utils.SpUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import okhttp3.OkHttpClient;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,6 +59,9 @@ public class AccountTest extends TestSupport {
         Activity register = start(intent);
         type(register, R.id.et_code, sendSms(register, R.id.et_captcha));
         type(register, R.id.et_pwd, "abcdefgh");
+        assertFalse(view(register, R.id.btn_register).isEnabled());
+        view(register, R.id.cb_protocol).performClick();
+        assertTrue(view(register, R.id.btn_register).isEnabled());
         click(register, R.id.btn_register);
         awaitToast(register.getString(R.string.string_pwd_set_hint));
 
@@ -80,8 +91,37 @@ public class AccountTest extends TestSupport {
         click(login, R.id.btn_next);
         awaitToast("登录成功");
         assertTrue(App.instance.isLogin());
+        assertEquals("", SpUtils.getString("password"));
         assertTrue(login.isFinishing());
         assertTrue(check.isFinishing());
+    }
+
+    @Test
+    public void requestLogKeepsTheSessionTokenOut() throws Exception {
+        List<String> log = new ArrayList<>();
+        Handler handler = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                log.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger.getLogger(OkHttpClient.class.getName()).addHandler(handler);
+        try {
+            TestSupport.login(PHONE);
+            start(page(ContainerActivity.class, "MessageFragment", "消息中心"));
+            TestSupport.await(() -> String.join("\n", log).contains("message/list"));
+            assertFalse(String.join("\n", log).contains(SpUtils.getString("token")));
+        } finally {
+            Logger.getLogger(OkHttpClient.class.getName()).removeHandler(handler);
+        }
     }
 
     @Test

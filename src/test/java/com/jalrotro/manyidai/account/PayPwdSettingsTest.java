@@ -71,6 +71,18 @@ public class PayPwdSettingsTest extends TestSupport {
     }
 
     @Test
+    public void refusedSetCanBeTriedAgain() throws Exception {
+        TestSupport.login(DEMO);
+        Activity set = start(payPwdPage(0, "设置交易密码"));
+        keys(set, "111111");
+        keys(set, "111111");
+        awaitToast("请先验证短信验证码");
+        assertEquals("请设置6位交易密码", text(set, R.id.tv_title));
+        keys(set, "222222");
+        assertEquals("请再次输入6位交易密码", text(set, R.id.tv_title));
+    }
+
+    @Test
     public void settingsShowsPayPasswordStatusAndLogsOut() throws Exception {
         TestSupport.login(PHONE);
         Activity settings = start(page(ContainerActivity.class, "SettingsFragment", "安全设置"));

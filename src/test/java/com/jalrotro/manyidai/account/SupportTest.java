@@ -16,13 +16,17 @@ import android.widget.TextView;
 
 import com.jalrotro.manyidai.R;
 import com.jalrotro.manyidai.TestSupport;
+import com.jalrotro.library.rvlib.CommonAdapter;
 import com.jalrotro.manyidai.ui.activity.ContainerActivity;
+import com.jalrotro.manyidai.ui.fragment.MessageFragment;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -110,6 +114,22 @@ public class SupportTest extends TestSupport {
         Activity detail = start(intent);
         TestSupport.await(() -> texts(view(detail, R.id.container)).contains("安全提示\n"));
         assertTrue(texts(view(detail, R.id.container)).contains("请勿向任何人透露短信验证码和交易密码，官方客服不会向您索要。\n"));
+    }
+
+    @Test
+    public void returningToTheListAfterASecondPageShowsEachMessageOnce() {
+        TestSupport.login(PHONE);
+        for (int i = 0; i < 10; i++) {
+            server.addMessage(PHONE, "通知" + i, "内容" + i);
+        }
+        ActivityController<ContainerActivity> controller = Robolectric.buildActivity(ContainerActivity.class,
+                page(ContainerActivity.class, "MessageFragment", "消息中心")).setup();
+        CommonAdapter<?> adapter = (CommonAdapter<?>) ((RecyclerView) view(controller.get(), R.id.recycler_view)).getAdapter();
+        TestSupport.await(() -> adapter.getData().size() == 10);
+        ((MessageFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.container)).onLoadMore();
+        TestSupport.await(() -> adapter.getData().size() == 12);
+        controller.pause().resume();
+        TestSupport.await(() -> adapter.getData().size() == 10);
     }
 
     @Test

@@ -85,6 +85,9 @@ public class ShellTest extends TestSupport {
         ((EditText) refund.findViewById(R.id.et_price)).setText("1000");
         refund.findViewById(R.id.btn_next).performClick();
         assertEquals("退税金额（元）：60.0", text(refund, R.id.tv_price));
+        ((EditText) refund.findViewById(R.id.et_price)).setText("1000.5");
+        refund.findViewById(R.id.btn_next).performClick();
+        assertEquals("退税金额（元）：60.03", text(refund, R.id.tv_price));
     }
 
     @Test

@@ -17,7 +17,8 @@ public abstract class OnScrollBottomListener extends RecyclerView.OnScrollListen
     private int lastVisiblePosition;
     private int layoutManagerType;
     /**
-     * One slot per span, allocated on the first staggered scroll and reused after that.
+     * One slot per span, allocated on the first staggered scroll and reused while the span count
+     * stays the same.
      */
     private int[] lastPositions;
     private int scrollState = 0;
@@ -56,8 +57,8 @@ public abstract class OnScrollBottomListener extends RecyclerView.OnScrollListen
                 break;
             case 3:
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-                if (lastPositions == null) {
-                    // Sized to the span count at first use only; later calls reuse the same array.
+                if (lastPositions == null || lastPositions.length != staggeredGridLayoutManager.getSpanCount()) {
+                    // Sized to the span count, and sized again when the span count changes.
                     lastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
                 }
                 staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions);

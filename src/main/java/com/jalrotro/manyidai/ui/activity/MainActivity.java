@@ -53,6 +53,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
         // reference to a destroyed activity.
         EventBus.getDefault().register(this);
         fragmentManager = getSupportFragmentManager();
+        // After a recreate the manager has restored the tabs; they are taken up again by tag.
+        homeFragment = (BaseFragment) fragmentManager.findFragmentByTag("home");
+        orderFragment = (BaseFragment) fragmentManager.findFragmentByTag("order");
+        mineFragment = (BaseFragment) fragmentManager.findFragmentByTag("mine");
         // The listener must be set before check(R.id.rb_home) below, so that the first check runs
         // onCheckedChanged and adds the home fragment.
         binding.radioGroup.setOnCheckedChangeListener(this);
@@ -105,7 +109,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
             case R.id.rb_home: //首页
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
-                    transaction.add(R.id.container, homeFragment);
+                    transaction.add(R.id.container, homeFragment, "home");
                 } else {
                     transaction.show(homeFragment);
                 }
@@ -113,7 +117,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
             case R.id.rb_order: //订单
                 if (orderFragment == null) {
                     orderFragment = new OrderFragment();
-                    transaction.add(R.id.container, orderFragment);
+                    transaction.add(R.id.container, orderFragment, "order");
                 } else {
                     transaction.show(orderFragment);
                 }
@@ -121,7 +125,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
             case R.id.rb_my: //我的
                 if (mineFragment == null) {
                     mineFragment = new MineFragment();
-                    transaction.add(R.id.container, mineFragment);
+                    transaction.add(R.id.container, mineFragment, "mine");
                 } else {
                     transaction.show(mineFragment);
                 }

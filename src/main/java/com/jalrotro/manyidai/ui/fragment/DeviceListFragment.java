@@ -83,7 +83,7 @@ public class DeviceListFragment extends BaseFragment<LayoutRefreshListBinding> i
     }
 
     private void loadDevices() {
-        HttpManager.getApi().userCombos(UserSession.getUserId())
+        HttpManager.getApi().userCombos(UserSession.getUserId(), page, adapter.getPageSize())
                 .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override

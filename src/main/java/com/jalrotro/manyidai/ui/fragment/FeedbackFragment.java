@@ -27,7 +27,7 @@ public class FeedbackFragment extends BaseFragment<FeedbackBinding> implements V
             @Override
             public void onTextChanged(String str) {
             binding.countText.setText(200 - str.length() + "/200");
-            if (TextUtils.isEmpty(binding.countText.getText().toString())) contentFilled = false;
+            if (TextUtils.isEmpty(str)) contentFilled = false;
                 else contentFilled = true;
            updateSubmitButton();
             }

@@ -384,7 +384,7 @@ public class HomeFragment extends BaseFragment<HomeBinding>
                     }
 
                     protected void applyCheckBorrow(CheckBorrowVo checkBorrowVo) {
-                        if (devices == null) {
+                        if (TextUtils.isEmpty(selectedDeviceId)) {
                             loadDevices(true);
                         } else if (checkBorrowVo != null) {
                             DialogUtils.showMessageDialog(activity, checkBorrowVo.getMessage());

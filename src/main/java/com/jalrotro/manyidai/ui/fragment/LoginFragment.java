@@ -111,7 +111,7 @@ public class LoginFragment extends BaseFragment<FragmentLoginBinding> implements
                         String token = tokenMap.get("token");
                         if (!TextUtils.isEmpty(token)) {
                             SpUtils.putString("token", token);
-                            SpUtils.putString("password", password);
+                            SpUtils.putString("password", "");
                             ToastUtils.showToast("登录成功");
                             EventBus.getDefault().post(new LoginSuccessEvent());
                             activity.finish();

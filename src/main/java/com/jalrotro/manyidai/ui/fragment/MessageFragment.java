@@ -92,6 +92,9 @@ public class MessageFragment extends BaseFragment<LayoutRefreshListBinding>
                     @Override
                     protected void onFailure(String message) {
                         super.onFailure(message);
+                        if (!isRefresh) {
+                            pageIndex--;
+                        }
                         binding.swipeRefresh.setRefreshing(false);
                     }
 
@@ -111,7 +114,7 @@ public class MessageFragment extends BaseFragment<LayoutRefreshListBinding>
 
     @Override
     protected void onResumed() {
-        loadMessages();
+        onRefresh();
     }
 
     @Override

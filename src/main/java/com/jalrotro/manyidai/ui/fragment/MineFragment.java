@@ -218,9 +218,9 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
                     }
 
                     protected void handleCheckBorrow(CheckBorrowVo vo) {
-                        // devices is initialised and never reassigned, so this branch is not
-                        // reached in the shown code.
-                        if (devices == null) {
+                        // Before the combos have arrived they are loaded first, and the order page
+                        // opens once they are in.
+                        if (devices.isEmpty()) {
                             loadCombos(true);
                             return;
                         }

@@ -106,8 +106,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
     }
 
     private void updateSubmitButton() {
-        // Only the code and password flags decide whether the button is enabled.
-        if (codeValid && passwordEntered) {
+        if (codeValid && passwordEntered && agreed) {
             ((FragmentRegisterBinding) binding).btnRegister.setEnabled(true);
         } else {
             ((FragmentRegisterBinding) binding).btnRegister.setEnabled(false);

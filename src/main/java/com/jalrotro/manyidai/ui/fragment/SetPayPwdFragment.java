@@ -304,6 +304,17 @@ public class SetPayPwdFragment extends BaseFragment<FragmentSetPayPwdBinding> im
                         EventBus.getDefault().post(new PayPwdSetEvent());
                         activity.finish();
                     }
+
+                    @Override
+                    protected void onFailure(String message) {
+                        super.onFailure(message);
+                        newPwd = "";
+                        confirmPwd = "";
+                        ((FragmentSetPayPwdBinding) binding).tvTitle.setText("请设置6位交易密码");
+                        pwdBuffer.delete(0, pwdBuffer.length());
+                        refreshDots();
+                        inputEnabled = true;
+                    }
                 });
     }
 

@@ -91,10 +91,10 @@ public class PerfectInfoFragment extends BaseFragment<FragmentPerfectInfoBinding
                                 verifiedCount++;
                             }
                         }
-                        // The gray color is only set, never reset, so once it is applied it stays
-                        // after the count later rises above zero.
                         if (verifiedCount == 0) {
                             binding.percentText.setTextColor(getResources().getColor(R.color.gray));
+                        } else {
+                            binding.percentText.setTextColor(getResources().getColor(R.color.theme_color));
                         }
                         binding.percentText.setText((int) ((verifiedCount / 5) * 100) + "%");
                         binding.progress.setProgress((int) ((verifiedCount / 5) * 100));

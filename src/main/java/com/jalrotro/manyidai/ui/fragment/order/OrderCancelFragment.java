@@ -125,8 +125,8 @@ public class OrderCancelFragment extends BaseFragment<OrderCancelFragmentBinding
                 // Only the confirm button acts; other ids reported by the dialog are ignored.
                 if (item == R.id.btn_confirm) {  //确认
                     if (payType0 || payType1) {
-                        // Both flags can be true. Each set flag opens its own password dialog,
-                        // type 1 first.
+                        // The chooser is one radio group, so only one flag is set; it opens its
+                        // password dialog.
                         if (payType0) {
                             payWithType(1);
                         }
@@ -134,7 +134,7 @@ public class OrderCancelFragment extends BaseFragment<OrderCancelFragmentBinding
                             if (!AppInstallUtils.isAlipayInstalled(activity)) {
                                 ToastUtils.showLong("您尚未安装支付宝App，请前往应用市场下载");
                                 // Returning here skips the dismiss, so the chooser stays open for
-                                // another choice. Any type 1 dialog already opened above stays up.
+                                // another choice.
                                 return;
                             }
                             payWithType(2);

@@ -28,8 +28,7 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailFragmentBinding
     private String orderId;
     private OrderVo orderVo;
     /**
-     * Only ever changes from "0" to "1", so once renewal has been seen open it stays "1" for this
-     * fragment's lifetime.
+     * "1" while the last detail loaded reports renewal open.
      */
     private String renewalFlag = "0";
 
@@ -61,6 +60,8 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailFragmentBinding
                         // getRenewalIsopen() must be non-null here or this line throws.
                         if (value.getRenewalIsopen().equals("1")) {
                             renewalFlag = "1";
+                        } else {
+                            renewalFlag = "0";
                         }
                         // The adapter is cleared before adding, so repeated resumes do not
                         // duplicate history rows.
@@ -78,7 +79,9 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailFragmentBinding
                         binding.setOrderVo(value);
 
                         //订单进度：显示最后一条日志
-                        binding.progressMsg.setText(logisticsAdapter.getData().get(orderVo.getHistoryList().size() - 1).getStatusStr());
+                        if (!logisticsAdapter.getData().isEmpty()) {
+                            binding.progressMsg.setText(logisticsAdapter.getData().get(orderVo.getHistoryList().size() - 1).getStatusStr());
+                        }
                         StringBuffer stringBuffer = new StringBuffer();
                         stringBuffer.append("到账银行：");
                         if (!TextUtils.isEmpty(value.getUserCardType())) {
@@ -102,6 +105,8 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailFragmentBinding
                                 binding.thirdButton.setVisibility(View.VISIBLE);
                                 if (renewalFlag.equals("1")) {
                                     binding.firstButton.setVisibility(View.VISIBLE);
+                                } else {
+                                    binding.firstButton.setVisibility(View.GONE);
                                 }
                                 break;
                             case 5:

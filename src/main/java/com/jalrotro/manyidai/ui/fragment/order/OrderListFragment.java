@@ -57,8 +57,8 @@ public class OrderListFragment extends BaseFragment<LayoutRefreshListBinding> im
             @Override
             public void onBindView(ViewHolder holder, Integer data) {
                 ItemOrderListBinding bind = (ItemOrderListBinding) holder.getBinding();
-                // Statuses 4 and 5 fall through to 8, so all three get gray. Status 7 keeps
-                // whatever colors the recycled view last had.
+                // Statuses 4 and 5 fall through to 8, so all three get gray. Status 7 (overdue)
+                // and the others get the theme color.
                 switch (orderAdapter.getData().get(data).getStatus()) {
                     case 4:
                         bind.statusView.setTextColor(ContextCompat.getColor(activity,R.color.gray));
@@ -71,6 +71,8 @@ public class OrderListFragment extends BaseFragment<LayoutRefreshListBinding> im
                         bind.indicatorView.setBackgroundColor(getResources().getColor(R.color.gray));
                         break;
                     case 7:
+                        bind.statusView.setTextColor(ContextCompat.getColor(activity,R.color.theme_color));
+                        bind.indicatorView.setBackgroundColor(getResources().getColor(R.color.theme_color));
                         break;
                     case 11:
                         bind.statusView.setTextColor(ContextCompat.getColor(activity,R.color.gray));
@@ -82,6 +84,7 @@ public class OrderListFragment extends BaseFragment<LayoutRefreshListBinding> im
                         break;
                     default:
                         bind.statusView.setTextColor(ContextCompat.getColor(activity,R.color.theme_color));
+                        bind.indicatorView.setBackgroundColor(getResources().getColor(R.color.theme_color));
                         break;
                 }
             }
@@ -146,8 +149,11 @@ public class OrderListFragment extends BaseFragment<LayoutRefreshListBinding> im
                     @Override
                     protected void onFailure(String msg) {
                         super.onFailure(msg);
-                        // The spinner is stopped on failure too. After a failed load-more, page
-                        // stays advanced.
+                        // The spinner is stopped on failure too. A failed load-more steps the
+                        // page back, so the same page is asked for again.
+                        if (!isRefresh) {
+                            page--;
+                        }
                         binding.swipeRefresh.setRefreshing(false);
                     }
                 });
