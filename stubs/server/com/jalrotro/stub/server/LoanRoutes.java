@@ -49,12 +49,7 @@ class LoanRoutes {
                 list.add(StubServer.obj("id", combo.id, "moneyAmount", combo.amount, "moneyDay", combo.days,
                         "status", open ? 1 : 0, "priceUrl", c.store.base + "img/combo_" + combo.amount + ".png", "belong", open));
             }
-            if (c.str("page").isEmpty()) {
-                return list;
-            }
-            int size = c.integer("pageSize");
-            int from = Math.min(list.size(), (Math.max(1, c.integer("page")) - 1) * size);
-            return list.subList(from, Math.min(list.size(), from + size));
+            return c.str("page").isEmpty() ? list : c.page(list);
         });
 
         s.api("auth/perfectInfo", c -> {

@@ -34,8 +34,6 @@ class OrderRoutes {
         s.api("order/list", c -> {
             User u = c.user();
             int type = c.integer("type");
-            int page = Math.max(1, c.integer("page"));
-            int size = c.integer("pageSize");
             List<Order> mine = new ArrayList<>();
             for (Order o : c.store.orders.values()) {
                 if (o.phone.equals(u.phone) && Store.isOpen(o) == (type == 0)) {
@@ -43,8 +41,8 @@ class OrderRoutes {
                 }
             }
             List<Object> list = new ArrayList<>();
-            for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
-                list.add(order(mine.get(i)));
+            for (Order o : c.page(mine)) {
+                list.add(order(o));
             }
             return StubServer.obj("list", list);
         });

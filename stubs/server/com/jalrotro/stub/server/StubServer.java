@@ -123,6 +123,17 @@ public class StubServer {
             }
         }
 
+        /** The rows of the page that the "page" (from 1) and "pageSize" parameters ask for. */
+        <T> List<T> page(List<T> all) {
+            int page = Math.max(1, integer("page"));
+            int size = integer("pageSize");
+            List<T> rows = new ArrayList<>();
+            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+                rows.add(all.get(i));
+            }
+            return rows;
+        }
+
         /** The token's user; fails with 401 "请先登录" without one (a route that needs a login calls it first). */
         Store.User user() {
             if (user == null) {

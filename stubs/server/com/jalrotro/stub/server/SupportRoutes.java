@@ -24,12 +24,9 @@ class SupportRoutes {
 
         // Newest first, page from 1.
         s.api("message/list", c -> {
-            List<Message> all = c.user().messages;
-            int page = Math.max(1, c.integer("page"));
-            int size = c.integer("pageSize");
             List<Object> list = new ArrayList<>();
-            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
-                list.add(message(all.get(i)));
+            for (Message m : c.page(c.user().messages)) {
+                list.add(message(m));
             }
             return list;
         });
