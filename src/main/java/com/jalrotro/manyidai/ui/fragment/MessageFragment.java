@@ -33,7 +33,6 @@ public class MessageFragment extends BaseFragment<LayoutRefreshListBinding>
     @Override
     protected void initView() {
         initAdapter();
-        startRefresh();
     }
 
     private void initAdapter() {
@@ -114,7 +113,7 @@ public class MessageFragment extends BaseFragment<LayoutRefreshListBinding>
 
     @Override
     protected void onResumed() {
-        onRefresh();
+        startRefresh();
     }
 
     @Override
