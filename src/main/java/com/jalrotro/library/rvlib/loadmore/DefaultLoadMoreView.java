@@ -6,8 +6,8 @@ import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.jalrotro.library.LibraryResources;
 import com.jalrotro.library.databinding.LoadingBinding;
+import com.jalrotro.manyidai.R;
 
 /**
  * 默认的上拉加载更多View
@@ -24,7 +24,7 @@ public class DefaultLoadMoreView extends LoadMoreView {
     private void initView(Context context) {
         // Inflated without attaching so that addView below attaches it exactly once; the binding
         // must exist before any status call.
-        View view = LayoutInflater.from(context).inflate(LibraryResources.LayoutIds.default_loading, this, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.default_loading, this, false);
         binding = DataBindingUtil.bind(view);
         addView(view);
     }
