@@ -47,13 +47,9 @@ public class Calculator1Fragment extends BaseFragment<Calculator1FragmentBinding
                 // result instead of touching a dead binding.
                 HttpManager.getApi().salaryTax(string1, string2)
                         .compose(HttpManager.handleObservable(activity))
-                        .subscribe(new HttpSubscriber() {
+                        .subscribe(new HttpSubscriber<JsonObject>() {
                             @Override
-                            protected void onSuccess(Object data) {
-                                showResult((JsonObject) data);
-                            }
-
-                            protected void showResult(JsonObject resultJsonObject) {
+                            protected void onSuccess(JsonObject resultJsonObject) {
                                 // A reply without afterTax leaves the previous result text
                                 // unchanged.
                                 if (resultJsonObject.has("afterTax")) {

@@ -37,13 +37,9 @@ public class Calculator2Fragment extends BaseFragment<Calculator2FragmentBinding
                 // gone.
                 HttpManager.getApi().personalTax(string1)
                         .compose(HttpManager.handleObservable(activity))
-                        .subscribe(new HttpSubscriber() {
+                        .subscribe(new HttpSubscriber<JsonObject>() {
                             @Override
-                            protected void onSuccess(Object data) {
-                                showResult((JsonObject) data);
-                            }
-
-                            protected void showResult(JsonObject resultJsonObject) {
+                            protected void onSuccess(JsonObject resultJsonObject) {
                                 // If afterTax is missing the old result stays on screen; unlike
                                 // the salary screen, no currency unit is added.
                                 if (resultJsonObject.has("afterTax")) {

@@ -37,13 +37,9 @@ public class Calculator3Fragment extends BaseFragment<Calculator3FragmentBinding
                 // discarded.
                 HttpManager.getApi().laborTax(string1)
                         .compose(HttpManager.handleObservable(activity))
-                        .subscribe(new HttpSubscriber() {
+                        .subscribe(new HttpSubscriber<JsonObject>() {
                             @Override
-                            protected void onSuccess(Object data) {
-                                showResult((JsonObject) data);
-                            }
-
-                            protected void showResult(JsonObject resultJsonObject) {
+                            protected void onSuccess(JsonObject resultJsonObject) {
                                 // A reply lacking afterTax leaves the result view as it was.
                                 if (resultJsonObject.has("afterTax")) {
                                     String afterTax = resultJsonObject.get("afterTax").getAsString();

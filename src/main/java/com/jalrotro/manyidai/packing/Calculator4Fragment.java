@@ -111,14 +111,9 @@ public class Calculator4Fragment extends BaseFragment<Calculator4FragmentBinding
                 // values at this point.
                 HttpManager.getApi().manage(binding.edit1.getText().toString(), binding.edit2.getText().toString(), month)
                         .compose(HttpManager.handleObservable(activity))
-                        .subscribe(new HttpSubscriber() {
-
+                        .subscribe(new HttpSubscriber<JsonObject>() {
                             @Override
-                            protected void onSuccess(Object data) {
-                                showResult((JsonObject) data);
-                            }
-
-                            protected void showResult(JsonObject resultJsonObject) {
+                            protected void onSuccess(JsonObject resultJsonObject) {
                                 // With no gainMoney in the reply the earlier result is kept.
                                 if (resultJsonObject.has("gainMoney")) {
                                     String gainMoney = resultJsonObject.get("gainMoney").getAsString();

@@ -86,13 +86,9 @@ public class MinePackFragment extends BaseFragment<MinePackFragmentBinding> impl
     private void openBankCardPage() {
         HttpManager.getApi().queryPerfectInfo()
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<PerfectInfoStatusVo>(activity) {
                     @Override
-                    protected void onSuccess(Object data) {
-                        handleInfoStatus((PerfectInfoStatusVo) data);
-                    }
-
-                    protected void handleInfoStatus(PerfectInfoStatusVo perfectInfoStatusVo) {
+                    protected void onSuccess(PerfectInfoStatusVo perfectInfoStatusVo) {
                         // Unverified users only get a tip. Verified users go to binding when
                         // isCard is 0, and to the card list otherwise.
                         if (perfectInfoStatusVo.getIsVerified() == 0) {

@@ -182,13 +182,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements R
         //安装包的版本号
         HttpManager.getApi().getVersionInfo(String.valueOf(AppInstallUtils.getVersionCode(activity)),UserSession.getChannel())
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<VersionInfo>(activity) {
                     @Override
-                    protected void onSuccess(Object data) {
-                        VersionInfo info=(VersionInfo)data;
-                        onVersionInfo(info);
-                    }
-                    protected void onVersionInfo(VersionInfo info) {
+                    protected void onSuccess(VersionInfo info) {
                         showUpdateDialog(info);
                     }
                 });

@@ -111,13 +111,9 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
             Log.e("hc", UserSession.getChannel());
             HttpManager.getApi().getMarketIsOpen(UserSession.getChannel())
                     .compose(HttpManager.handleObservable(this))
-                    .subscribe(new HttpSubscriber() {
+                    .subscribe(new HttpSubscriber<JsonObject>() {
                         @Override
-                        protected void onSuccess(Object data) {
-                            handleMarketStatus((JsonObject) data);
-                        }
-
-                        protected void handleMarketStatus(JsonObject json) {
+                        protected void onSuccess(JsonObject json) {
                             // If "map" or "isOpen" is missing, no message is sent and the splash
                             // stays on screen with no navigation.
                             if (json.has("map")) {

@@ -69,13 +69,13 @@ public class CheckPhoneFragment extends BaseFragment<CheckPhoneFragmentBinding> 
                     ToastUtils.showToast("请输入正确的手机号");
                     return;
                 }
-                checkPhone2();
+                checkPhone();
                 break;
         }
     }
 
 
-    private void checkPhone2() {//1=>已经注册，0=>未注册
+    private void checkPhone() {//1=>已经注册，0=>未注册
         HttpManager.getApi().checkPhone(phone)
                 .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<Object>(activity) {

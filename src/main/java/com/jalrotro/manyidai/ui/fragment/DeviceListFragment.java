@@ -85,14 +85,9 @@ public class DeviceListFragment extends BaseFragment<LayoutRefreshListBinding> i
     private void loadDevices() {
         HttpManager.getApi().userCombos(UserSession.getUserId(), page, adapter.getPageSize())
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<List<DeviceVo>>(activity) {
                     @Override
-                    protected void onSuccess(Object o) {
-                        List<DeviceVo> list = (List<DeviceVo>) o;
-                        handleDevices(list);
-                    }
-
-                    protected void handleDevices(List<DeviceVo> list) {
+                    protected void onSuccess(List<DeviceVo> list) {
                         binding.swipeRefresh.setRefreshing(false);
                         if (isRefresh) {
                             adapter.resetLoadMore();

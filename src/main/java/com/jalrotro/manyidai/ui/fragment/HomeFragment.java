@@ -367,13 +367,13 @@ public class HomeFragment extends BaseFragment<HomeBinding>
                                 }
                             });
                         } else {
-                            checkBorrow2();
+                            checkBorrow();
                         }
                     }
                 });
     }
 
-    private void checkBorrow2() {
+    private void checkBorrow() {
         HttpManager.getApi()
                 .checkBorrow()
                 .compose(HttpManager.handleObservable(this))

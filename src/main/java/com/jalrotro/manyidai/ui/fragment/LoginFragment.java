@@ -78,7 +78,7 @@ public class LoginFragment extends BaseFragment<FragmentLoginBinding> implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_next:
-                login2();
+                login();
                 break;
             case R.id.v_forget_pwd:
                 Bundle bundle = new Bundle();
@@ -92,7 +92,7 @@ public class LoginFragment extends BaseFragment<FragmentLoginBinding> implements
         }
     }
 
-    private void login2() {
+    private void login() {
         final String password = binding.passwordInput.getText().toString();
         if (!AppInstallUtils.isValidPassword(password)) {
             ToastUtils.showToast(activity.getResources().getString(R.string.string_pwd_hint));

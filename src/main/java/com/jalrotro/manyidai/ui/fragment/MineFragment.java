@@ -125,13 +125,9 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
     private void openBankCard() {
         HttpManager.getApi().queryPerfectInfo()
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<PerfectInfoStatusVo>(activity) {
                     @Override
-                    protected void onSuccess(Object data) {
-                        handleStatus((PerfectInfoStatusVo) data);
-                    }
-
-                    protected void handleStatus(PerfectInfoStatusVo vo) {
+                    protected void onSuccess(PerfectInfoStatusVo vo) {
                         if (vo.getIsVerified() == 0) {
                             ToastUtils.showToast("您尚未进行实名认证");
                             return;
@@ -157,13 +153,9 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
     private void updateBorrowButton() {
         HttpManager.getApi().queryPerfectInfo()
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<PerfectInfoStatusVo>(activity) {
                     @Override
-                    protected void onSuccess(Object data) {
-                        handleStatus((PerfectInfoStatusVo) data);
-                    }
-
-                    protected void handleStatus(PerfectInfoStatusVo vo) {
+                    protected void onSuccess(PerfectInfoStatusVo vo) {
                         // All five flags must be nonzero to borrow; a single zero is enough to
                         // send the user back to complete the profile.
                         if (vo.getIsVerified() == 0 ||
@@ -191,7 +183,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
                             binding.actionButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    checkBorrow3();
+                                    checkBorrow();
                                 }
                             });
                         }
@@ -203,21 +195,17 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
      * Asks the server whether a loan may be requested; failures are shown in a dialog instead of a
      * toast.
      */
-    private void checkBorrow3() {
+    private void checkBorrow() {
         HttpManager.getApi().checkBorrow()
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
-                    @Override
-                    protected void onSuccess(Object o) {
-                        handleCheckBorrow((CheckBorrowVo) o);
-                    }
-
+                .subscribe(new HttpSubscriber<CheckBorrowVo>(activity) {
                     @Override
                     protected void onFailure(String msg) {
                         DialogUtils.showMessageDialog(activity, msg);
                     }
 
-                    protected void handleCheckBorrow(CheckBorrowVo vo) {
+                    @Override
+                    protected void onSuccess(CheckBorrowVo vo) {
                         // Before the combos have arrived they are loaded first, and the order page
                         // opens once they are in.
                         if (devices.isEmpty()) {
@@ -252,13 +240,9 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
     private void loadCombos(final boolean navigate) {
         HttpManager.getApi().userCombos(UserSession.getUserId())
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<List<DeviceVo>>(activity) {
                     @Override
-                    protected void onSuccess(Object data) {
-                        handleCombos((List<DeviceVo>) data);
-                    }
-
-                    protected void handleCombos(List<DeviceVo> list) {
+                    protected void onSuccess(List<DeviceVo> list) {
                         // An empty list leaves both devices and the shown amount as they were.
                         if (list.size() > 0) {
                             devices.clear();

@@ -73,7 +73,7 @@ public class PayFragment extends BaseFragment<PayFragmentBinding> implements Vie
             case R.id.btn_next:
                 String code = binding.smsCodeEdit.getText().toString();
                 if (!StringUtils.isEmpty(code)) {
-                    confirmPay2(code);
+                    confirmPay(code);
                 } else {
                     ToastUtils.showToast("请输入短信验证码");
                 }
@@ -89,16 +89,12 @@ public class PayFragment extends BaseFragment<PayFragmentBinding> implements Vie
         }
     }
 
-    private void confirmPay2(String code) {
+    private void confirmPay(String code) {
         HttpManager.getApi().confirmPay(infoId, code)
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<MapResult<BaseVo>>(activity) {
                     @Override
-                    protected void onSuccess(Object o) {
-                        handleConfirmResult((MapResult<BaseVo>) o);
-                    }
-
-                    protected void handleConfirmResult(MapResult<BaseVo> vo) {
+                    protected void onSuccess(MapResult<BaseVo> vo) {
                         // On success the page closes; either way the server message is shown.
                         if (vo.getMap().isSuccess()) {
                             ToastUtils.showToast(vo.getMap().getMessage());
@@ -113,13 +109,9 @@ public class PayFragment extends BaseFragment<PayFragmentBinding> implements Vie
     private void requestSmsCode() {
         HttpManager.getApi().getSmsCode(infoId)
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<MapResult<BaseVo>>(activity) {
                     @Override
-                    protected void onSuccess(Object o) {
-                        handleSmsResult((MapResult<BaseVo>) o);
-                    }
-
-                    protected void handleSmsResult(MapResult<BaseVo> vo) {
+                    protected void onSuccess(MapResult<BaseVo> vo) {
                         if (vo.getMap().isSuccess()) {
                             // The countdown starts only when the server reports success, so the
                             // user can retry right away after a failure.
@@ -134,13 +126,9 @@ public class PayFragment extends BaseFragment<PayFragmentBinding> implements Vie
         HttpManager.getApi()
                 .userPay(orderId, type)
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<PayindexVo>(activity) {
                     @Override
-                    protected void onSuccess(Object data) {
-                        handlePayIndex((PayindexVo) data);
-                    }
-
-                    protected void handlePayIndex(PayindexVo vo) {
+                    protected void onSuccess(PayindexVo vo) {
                         PayindexVo.MapBean bean = vo.getMap();
                         // A missing map leaves the screen blank and infoId at 0.
                         if (bean != null) {

@@ -198,7 +198,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
 
                 // Uses the phone loaded at start and the channel from UserSession, not any value
                 // typed on this screen.
-                register2(code, pwd);
+                register(code, pwd);
                 break; 
             // Both protocol links open the same web page container, differing only in title and
             // URL.
@@ -225,18 +225,14 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
      *
      * @param code
      */
-    private void register2(String code, String pwd) {
+    private void register(String code, String pwd) {
         HttpManager.getApi()
                 .register(phone, pwd, code, UserSession.getChannel())
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<Map<String, String>>(activity) {
+                    // The response body is read as a string map that holds a "token" entry.
                     @Override
-                    protected void onSuccess(Object data) {
-                        // The response body is read as a string map that holds a "token" entry.
-                        saveToken((Map) data);
-                    }
-
-                    protected void saveToken(Map<String, String> data) {
+                    protected void onSuccess(Map<String, String> data) {
                         String token = data.get("token");
                         // Without a non-empty token nothing is saved and the screen stays open,
                         // with no message shown.

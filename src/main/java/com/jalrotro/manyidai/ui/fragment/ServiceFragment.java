@@ -43,13 +43,9 @@ public class ServiceFragment extends BaseFragment<FragmentServiceBinding> implem
     private void loadServiceInfo() {
         // Contact values arrive asynchronously. Until they do, tapping the contact row does
         // nothing because both fields are still empty.
-        HttpManager.getApi().serviceInfo().compose(HttpManager.handleObservable(this)).subscribe(new HttpSubscriber(activity) {
+        HttpManager.getApi().serviceInfo().compose(HttpManager.handleObservable(this)).subscribe(new HttpSubscriber<ServiceVo>(activity) {
             @Override
-            protected void onSuccess(Object data) {
-                applyServiceInfo((ServiceVo) data);
-            }
-
-            protected void applyServiceInfo(final ServiceVo data) {
+            protected void onSuccess(final ServiceVo data) {
                 ((FragmentServiceBinding) binding).setService(data);
                 // A type of "1" means both values are dialed as phone numbers. Any other type
                 // opens them as QQ chats.

@@ -40,28 +40,20 @@ public class WechatFragment extends BaseFragment<FragmentWechatBinding> implemen
     private void loadWechatInfo(){
         HttpManager.getApi()
                 .getHrefInfo()
-                .subscribe(new HttpSubscriber() {
+                .subscribe(new HttpSubscriber<JsonObject>() {
                     @Override
-                    protected void onSuccess(Object obj) {
-                        handleHrefInfo((JsonObject) obj);
-                    }
-
-                    protected void handleHrefInfo(JsonObject info){
+                    protected void onSuccess(JsonObject info) {
 
                     }
                 });
         HttpManager.getApi()
                 .getHrefInfo()
                 .compose(HttpManager.handleObservable(activity))
-                .subscribe(new HttpSubscriber() {
-                    @Override
-                    protected void onSuccess(Object obj) {
-                        handleHrefInfo((JsonObject) obj);
-                    }
-
+                .subscribe(new HttpSubscriber<JsonObject>() {
                     // The image is shown only when the response has an "href" key. A reply without
                     // it leaves the image view unchanged.
-                    protected void handleHrefInfo(JsonObject info){
+                    @Override
+                    protected void onSuccess(JsonObject info) {
                         if(info.has("href")){
                             String path = info.get("href").getAsString();
                             imageLoader = new GlideImageLoader();

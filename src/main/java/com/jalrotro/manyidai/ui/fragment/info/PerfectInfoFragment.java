@@ -66,15 +66,11 @@ public class PerfectInfoFragment extends BaseFragment<FragmentPerfectInfoBinding
     private void loadPerfectInfo() {
         HttpManager.getApi().queryPerfectInfo()
                 .compose(HttpManager.handleObservable(PerfectInfoFragment.this))
-                .subscribe(new HttpSubscriber(activity) {
-                    @Override
-                    protected void onSuccess(Object o) {
-                        showStatus((PerfectInfoStatusVo) o);
-                    }
-
+                .subscribe(new HttpSubscriber<PerfectInfoStatusVo>(activity) {
                     // Derives the completion percentage from five 0/1 flags, for example three
                     // flags at 1 give 3 / 5 * 100 = 60%.
-                    protected void showStatus(PerfectInfoStatusVo status) {
+                    @Override
+                    protected void onSuccess(PerfectInfoStatusVo status) {
                         statusVo = status;
                         binding.setData(status);
                         List list = new ArrayList();

@@ -32,23 +32,19 @@ public class SesameFragment extends BaseFragment<FragmentSesameBinding> implemen
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btn_next) {
-            requestZhima2();
+            requestZhima();
         }
     }
 
     //Model芝麻授权
-    public void requestZhima2() {
+    public void requestZhima() {
         // The "1" argument is sent as is; the response's isAuth decides whether Alipay
         // authorization or the credit page comes next.
         HttpManager.getApi().requestZhima("1")
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<ZhimaVo>(activity) {
                     @Override
-                    protected void onSuccess(Object o) {
-                        handleAuth((ZhimaVo) o);
-                    }
-
-                    protected void handleAuth(ZhimaVo vo) {
+                    protected void onSuccess(ZhimaVo vo) {
                         // Any isAuth other than "0" or "1" falls through with no navigation and no
                         // message.
                         switch (vo.getIsAuth()) {

@@ -80,13 +80,9 @@ public class DelayContractFragment extends BaseFragment<DelayContractBinding> im
         HttpManager.getApi()
                 .delayContract(orderId)
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<DelayVo>(activity) {
                     @Override
-                    protected void onSuccess(Object o) {
-                        showDelayInfo((DelayVo) o);
-                    }
-
-                    protected void showDelayInfo(DelayVo vo) {
+                    protected void onSuccess(DelayVo vo) {
                         binding.setData(vo);
                         // Submit is enabled only after the delay details arrive.
                         binding.submitButton.setEnabled(true);
@@ -204,13 +200,9 @@ public class DelayContractFragment extends BaseFragment<DelayContractBinding> im
             HttpManager.getApi()
                     .huichaoPay(Integer.valueOf(orderId), Integer.valueOf(orderType), 1)
                     .compose(HttpManager.handleObservable(this))
-                    .subscribe(new HttpSubscriber(activity) {
+                    .subscribe(new HttpSubscriber<AliPayVo>(activity) {
                         @Override
-                        protected void onSuccess(Object o) {
-                            openAlipay((AliPayVo) o);
-                        }
-
-                        protected void openAlipay(AliPayVo vo) {
+                        protected void onSuccess(AliPayVo vo) {
                             if (!TextUtils.isEmpty(vo.getMap().getUrl())) {
                                 Intent intent = new Intent(
                                         Intent.ACTION_VIEW,

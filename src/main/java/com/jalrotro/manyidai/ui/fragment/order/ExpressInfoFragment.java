@@ -101,13 +101,9 @@ public class ExpressInfoFragment extends BaseFragment<ExpressInfoBinding> implem
         HttpManager.getApi()
                 .logisticsInfo(orderId)
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<ExpressVo>(activity) {
                     @Override
-                    protected void onSuccess(Object o) {
-                        showLogistics((ExpressVo) o);
-                    }
-
-                    protected void showLogistics(ExpressVo expressVo) {
+                    protected void onSuccess(ExpressVo expressVo) {
                         binding.setData(expressVo);
                         // Cleared before refill so a repeated load does not duplicate companies;
                         // list order follows the map's key order.

@@ -80,13 +80,9 @@ public class OrderCancelFragment extends BaseFragment<OrderCancelFragmentBinding
         if (TextUtils.isEmpty(orderId)) return;
         HttpManager.getApi().cancelOrderInfo(orderId)
                 .compose(HttpManager.<HttpResult<MapResult<CancelOrderVo>>>handleObservable(OrderCancelFragment.this))
-                .subscribe(new HttpSubscriber() {
+                .subscribe(new HttpSubscriber<MapResult<CancelOrderVo>>() {
                     @Override
-                    protected void onSuccess(Object o) {
-                        handleCancelInfo((MapResult<CancelOrderVo>) o);
-                    }
-
-                    protected void handleCancelInfo(MapResult<CancelOrderVo> value) {
+                    protected void onSuccess(MapResult<CancelOrderVo> value) {
                         cancelOrder = value.getMap();
                         binding.setCancelOrderVo(cancelOrder);
                         // Total shown is the per-period amount plus penalty plus late fee, summed
@@ -194,13 +190,9 @@ public class OrderCancelFragment extends BaseFragment<OrderCancelFragmentBinding
             Log.e("orderId", orderId + "-----------------" + orderType);
             HttpManager.getApi().huichaoPay(Integer.valueOf(orderId), Integer.valueOf(orderType), 1)
                     .compose(HttpManager.<HttpResult<AliPayVo>>handleObservable(OrderCancelFragment.this))
-                    .subscribe(new HttpSubscriber(activity) {
+                    .subscribe(new HttpSubscriber<AliPayVo>(activity) {
                         @Override
-                        protected void onSuccess(Object o) {
-                            handleAliPay((AliPayVo) o);
-                        }
-
-                        protected void handleAliPay(AliPayVo value) {
+                        protected void onSuccess(AliPayVo value) {
                             if (!TextUtils.isEmpty(value.getMap().getUrl())) {
                                 // The URL is opened with a generic VIEW intent, so any app that
                                 // handles the scheme may take it.

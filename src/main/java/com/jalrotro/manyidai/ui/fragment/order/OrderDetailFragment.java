@@ -50,13 +50,9 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailFragmentBinding
     private void loadDetail() {
         HttpManager.getApi().orderDetail(orderId)
                 .compose(HttpManager.<HttpResult<OrderVo>>handleObservable(OrderDetailFragment.this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<OrderVo>(activity) {
                     @Override
-                    protected void onSuccess(Object o) {
-                        handleDetail((OrderVo) o);
-                    }
-
-                    protected void handleDetail(OrderVo value) {
+                    protected void onSuccess(OrderVo value) {
                         // getRenewalIsopen() must be non-null here or this line throws.
                         if (value.getRenewalIsopen().equals("1")) {
                             renewalFlag = "1";

@@ -125,13 +125,9 @@ public class OrderListFragment extends BaseFragment<LayoutRefreshListBinding> im
         // it to tell whether more pages exist.
         HttpManager.getApi().orderList(type, page, orderAdapter.getPageSize())
                 .compose(HttpManager.<HttpResult<ResultList<OrderVo>>>handleObservable(OrderListFragment.this))
-                .subscribe(new HttpSubscriber() {
+                .subscribe(new HttpSubscriber<ResultList<OrderVo>>() {
                     @Override
-                    protected void onSuccess(Object o) {
-                        handleList((ResultList) o);
-                    }
-
-                    protected void handleList(ResultList<OrderVo> value) {
+                    protected void onSuccess(ResultList<OrderVo> value) {
                         binding.swipeRefresh.setRefreshing(false);
                         if (isRefresh) {
                             // Reset and clear happen before adding, so a refresh replaces the rows
