@@ -16,7 +16,7 @@ import com.jalrotro.manyidai.R;
 import com.jalrotro.manyidai.ui.fragment.ChangePwdFragment;
 
 /**
- * Binds the change-password layout; clicks on button, both images and textView go to
+ * Binds the change-password layout; clicks on btnNext, both clear icons and vForgetPwd go to
  * ChangePwdFragment.
  */
 public class ChangePwdFragmentBinding extends ViewDataBinding {
@@ -35,19 +35,19 @@ public class ChangePwdFragmentBinding extends ViewDataBinding {
     }
     // views
     @NonNull
-    public final Button button;
+    public final Button btnNext;
     @NonNull
     public final EditText etNewPwd;
     @NonNull
     public final EditText etOldPwd;
     @NonNull
-    public final ImageView imageView1;
+    public final ImageView ivNewClear;
     @NonNull
-    public final ImageView imageView2;
+    public final ImageView ivOldClear;
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
-    public final TextView textView;
+    public final TextView vForgetPwd;
     // variables
     @Nullable
     private ChangePwdFragment fragment;
@@ -58,20 +58,18 @@ public class ChangePwdFragmentBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         // Array size 7 is one past the highest slot used (6).
         final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
-        this.button = (Button) bindings[4];
-        this.button.setTag(null);
+        this.btnNext = (Button) bindings[4];
+        this.btnNext.setTag(null);
         this.etNewPwd = (EditText) bindings[6];
         this.etOldPwd = (EditText) bindings[5];
-        // imageView1 is slot 2 and imageView2 is slot 1; keep these indices in step with the
-        // layout order.
-        this.imageView1 = (ImageView) bindings[2];
-        this.imageView1.setTag(null);
-        this.imageView2 = (ImageView) bindings[1];
-        this.imageView2.setTag(null);
+        this.ivNewClear = (ImageView) bindings[2];
+        this.ivNewClear.setTag(null);
+        this.ivOldClear = (ImageView) bindings[1];
+        this.ivOldClear.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.textView = (TextView) bindings[3];
-        this.textView.setTag(null);
+        this.vForgetPwd = (TextView) bindings[3];
+        this.vForgetPwd.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -143,10 +141,10 @@ public class ChangePwdFragmentBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 3) != 0) {
             // All four views share one listener; a null fragment clears every handler.
-            this.button.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
-            this.imageView1.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
-            this.imageView2.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
-            this.textView.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
+            this.btnNext.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
+            this.ivNewClear.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
+            this.ivOldClear.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
+            this.vForgetPwd.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
         }
     }
     // Listener Stub Implementations

@@ -15,7 +15,7 @@ import com.jalrotro.manyidai.R;
 import com.jalrotro.manyidai.ui.fragment.CheckPhoneFragment;
 
 /**
- * Binds the phone-check layout, whose root is a RelativeLayout; clicks on button and imageView go
+ * Binds the phone-check layout, whose root is a RelativeLayout; clicks on btnNext and ivClear go
  * to CheckPhoneFragment.
  */
 public class CheckPhoneFragmentBinding extends ViewDataBinding {
@@ -34,13 +34,13 @@ public class CheckPhoneFragmentBinding extends ViewDataBinding {
     }
     // views
     @NonNull
-    public final Button button;
+    public final Button btnNext;
     @NonNull
     public final EditText etPhone;
     @NonNull
     public final ImageView icon;
     @NonNull
-    public final ImageView imageView;
+    public final ImageView ivClear;
     @NonNull
     private final RelativeLayout rootLayout;
     // variables
@@ -53,13 +53,13 @@ public class CheckPhoneFragmentBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         // Array size 5 is one past the highest slot used (4).
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
-        this.button = (Button) bindings[2];
-        this.button.setTag(null);
+        this.btnNext = (Button) bindings[2];
+        this.btnNext.setTag(null);
         this.etPhone = (EditText) bindings[3];
         // icon keeps its tag because it gets no click binding.
         this.icon = (ImageView) bindings[4];
-        this.imageView = (ImageView) bindings[1];
-        this.imageView.setTag(null);
+        this.ivClear = (ImageView) bindings[1];
+        this.ivClear.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -133,8 +133,8 @@ public class CheckPhoneFragmentBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 3) != 0) {
             // A null listener clears the handlers on both views.
-            this.button.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
-            this.imageView.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
+            this.btnNext.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
+            this.ivClear.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
         }
     }
     // Listener Stub Implementations

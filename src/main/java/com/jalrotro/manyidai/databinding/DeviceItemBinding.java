@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jalrotro.library.BR;
 import com.jalrotro.manyidai.R;
 import com.jalrotro.manyidai.vo.DeviceVo;
 
@@ -72,7 +73,7 @@ public class DeviceItemBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.item == variableId) {
             setItem((DeviceVo) variable);
         }
         else {
@@ -86,7 +87,7 @@ public class DeviceItemBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

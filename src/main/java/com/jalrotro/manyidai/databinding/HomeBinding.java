@@ -66,7 +66,7 @@ public class HomeBinding extends ViewDataBinding {
     @NonNull
     public final RollView rollView;
     @NonNull
-    public final LinearLayout rootLayout;
+    public final LinearLayout contentLayout;
     @NonNull
     public final TextView interestText;
     @NonNull
@@ -177,8 +177,8 @@ public class HomeBinding extends ViewDataBinding {
         this.swipeRefresh.setTag(null);
         this.interestLayout = (RelativeLayout) bindings[12];
         this.rollView = (RollView) bindings[5];
-        this.rootLayout = (LinearLayout) bindings[1];
-        this.rootLayout.setTag(null);
+        this.contentLayout = (LinearLayout) bindings[1];
+        this.contentLayout.setTag(null);
         this.interestText = (TextView) bindings[13];
         this.moneyText = (TextView) bindings[6];
         this.termText = (TextView) bindings[11];

@@ -33,21 +33,21 @@ public class HomeMainBinding extends ViewDataBinding {
     @NonNull
     public final Banner banner;
     @NonNull
-    public final TextView textView1;
+    public final TextView tvSalary;
     @NonNull
-    public final TextView textView2;
+    public final TextView tvBonus;
     @NonNull
-    public final TextView textView3;
+    public final TextView tvLabour;
     @NonNull
-    public final TextView textView4;
+    public final TextView tvYield;
     @NonNull
-    public final TextView textView5;
+    public final TextView tvRefund;
     @NonNull
-    public final ImageView imageView;
+    public final ImageView ivTally;
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
-    public final LinearLayout linearLayout;
+    public final LinearLayout llNews;
     @NonNull
     public final TextView titlesText;
     // variables
@@ -81,13 +81,13 @@ public class HomeMainBinding extends ViewDataBinding {
         if ((dirtyFlags & 3) != 0) {
             // All seven views share one handler, so the fragment's onClick has to tell them apart
             // by the view it receives.
-            this.textView1.setOnClickListener(homeMainClickHandler);
-            this.textView2.setOnClickListener(homeMainClickHandler);
-            this.textView3.setOnClickListener(homeMainClickHandler);
-            this.textView4.setOnClickListener(homeMainClickHandler);
-            this.textView5.setOnClickListener(homeMainClickHandler);
-            this.imageView.setOnClickListener(homeMainClickHandler);
-            this.linearLayout.setOnClickListener(homeMainClickHandler);
+            this.tvSalary.setOnClickListener(homeMainClickHandler);
+            this.tvBonus.setOnClickListener(homeMainClickHandler);
+            this.tvLabour.setOnClickListener(homeMainClickHandler);
+            this.tvYield.setOnClickListener(homeMainClickHandler);
+            this.tvRefund.setOnClickListener(homeMainClickHandler);
+            this.ivTally.setOnClickListener(homeMainClickHandler);
+            this.llNews.setOnClickListener(homeMainClickHandler);
         }
     }
     public void invalidateAll() {
@@ -137,22 +137,22 @@ public class HomeMainBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.banner = (Banner) bindings[9];
-        this.textView1 = (TextView) bindings[2];
-        this.textView1.setTag(null);
-        this.textView2 = (TextView) bindings[3];
-        this.textView2.setTag(null);
-        this.textView3 = (TextView) bindings[4];
-        this.textView3.setTag(null);
-        this.textView4 = (TextView) bindings[6];
-        this.textView4.setTag(null);
-        this.textView5 = (TextView) bindings[7];
-        this.textView5.setTag(null);
-        this.imageView = (ImageView) bindings[5];
-        this.imageView.setTag(null);
+        this.tvSalary = (TextView) bindings[2];
+        this.tvSalary.setTag(null);
+        this.tvBonus = (TextView) bindings[3];
+        this.tvBonus.setTag(null);
+        this.tvLabour = (TextView) bindings[4];
+        this.tvLabour.setTag(null);
+        this.tvYield = (TextView) bindings[6];
+        this.tvYield.setTag(null);
+        this.tvRefund = (TextView) bindings[7];
+        this.tvRefund.setTag(null);
+        this.ivTally = (ImageView) bindings[5];
+        this.ivTally.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.linearLayout = (LinearLayout) bindings[1];
-        this.linearLayout.setTag(null);
+        this.llNews = (LinearLayout) bindings[1];
+        this.llNews.setTag(null);
         this.titlesText = (TextView) bindings[8];
         setRootTag(root);
         invalidateAll();

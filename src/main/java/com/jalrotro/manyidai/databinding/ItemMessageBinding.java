@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jalrotro.library.BR;
 import com.jalrotro.manyidai.vo.MessageVo;
 
 public class ItemMessageBinding extends ViewDataBinding {
@@ -66,7 +67,7 @@ public class ItemMessageBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.item == variableId) {
             setItem((MessageVo) variable);
         }
         else {
@@ -80,7 +81,7 @@ public class ItemMessageBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jalrotro.library.BR;
 import com.jalrotro.manyidai.R;
 import com.jalrotro.manyidai.vo.OrderVo;
 
@@ -75,7 +76,7 @@ public class ItemOrderListBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.item == variableId) {
             setItem((OrderVo) variable);
         }
         else {
@@ -89,7 +90,7 @@ public class ItemOrderListBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

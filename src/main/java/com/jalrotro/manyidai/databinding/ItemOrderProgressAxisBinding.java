@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jalrotro.library.BR;
 import com.jalrotro.manyidai.vo.LogisticsVo;
 
 public class ItemOrderProgressAxisBinding extends ViewDataBinding {
@@ -59,7 +60,7 @@ public class ItemOrderProgressAxisBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.item == variableId) {
             setItem((LogisticsVo) variable);
         }
         else {
@@ -73,7 +74,7 @@ public class ItemOrderProgressAxisBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

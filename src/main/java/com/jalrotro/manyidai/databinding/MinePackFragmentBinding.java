@@ -40,22 +40,22 @@ public class MinePackFragmentBinding extends ViewDataBinding {
     public final ToolbarBinding toolbar;
     
     @NonNull
-    public final TextView itemOneView;
+    public final TextView tvMyInfo;
     
     @NonNull
-    public final TextView itemTwoView;
+    public final TextView tvMessage;
     
     @NonNull
-    public final TextView itemThreeView;
+    public final TextView tvMyBank;
     
     @NonNull
     public final TextView phoneView;
     
     @NonNull
-    public final TextView itemFourView;
+    public final TextView tvAboutUs;
     
     @NonNull
-    private final TextView nameView;
+    private final TextView tvSettings;
     
     @Nullable
     private MinePackFragment minePackFragment;
@@ -70,20 +70,20 @@ public class MinePackFragmentBinding extends ViewDataBinding {
         this.contentLayout.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.nameView = (TextView) bindings[6];
-        this.nameView.setTag(null);
+        this.tvSettings = (TextView) bindings[6];
+        this.tvSettings.setTag(null);
         this.toolbar = (ToolbarBinding) bindings[7];
         setContainedBinding(this.toolbar);
-        this.itemOneView = (TextView) bindings[2];
-        this.itemOneView.setTag(null);
-        this.itemTwoView = (TextView) bindings[4];
-        this.itemTwoView.setTag(null);
-        this.itemThreeView = (TextView) bindings[3];
-        this.itemThreeView.setTag(null);
+        this.tvMyInfo = (TextView) bindings[2];
+        this.tvMyInfo.setTag(null);
+        this.tvMessage = (TextView) bindings[4];
+        this.tvMessage.setTag(null);
+        this.tvMyBank = (TextView) bindings[3];
+        this.tvMyBank.setTag(null);
         // phoneView keeps its tag since it has no binding expression and gets no listener.
         this.phoneView = (TextView) bindings[8];
-        this.itemFourView = (TextView) bindings[5];
-        this.itemFourView.setTag(null);
+        this.tvAboutUs = (TextView) bindings[5];
+        this.tvAboutUs.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -150,7 +150,7 @@ public class MinePackFragmentBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         MinePackFragment fragment = minePackFragment;
-        MinePackClickHandler fragmentOnClickAndroidViewViewAndroidViewView = null;
+        MinePackClickHandler fragmentOnClickAndroidViewViewOnClickListener = null;
         
         if ((dirtyFlags & 0x6L) != 0) {
             
@@ -160,17 +160,17 @@ public class MinePackFragmentBinding extends ViewDataBinding {
                     clickHandler = new MinePackClickHandler();
                 }
                 // The handler is reused and only repointed at the current fragment.
-                fragmentOnClickAndroidViewViewAndroidViewView = clickHandler.withFragment(fragment);
+                fragmentOnClickAndroidViewViewOnClickListener = clickHandler.withFragment(fragment);
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // One listener covers all five rows, so the fragment must switch on the clicked view;
             // a null fragment removes every listener.
-            this.nameView.setOnClickListener(fragmentOnClickAndroidViewViewAndroidViewView);
-            this.itemOneView.setOnClickListener(fragmentOnClickAndroidViewViewAndroidViewView);
-            this.itemTwoView.setOnClickListener(fragmentOnClickAndroidViewViewAndroidViewView);
-            this.itemThreeView.setOnClickListener(fragmentOnClickAndroidViewViewAndroidViewView);
-            this.itemFourView.setOnClickListener(fragmentOnClickAndroidViewViewAndroidViewView);
+            this.tvSettings.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
+            this.tvMyInfo.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
+            this.tvMessage.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
+            this.tvMyBank.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
+            this.tvAboutUs.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
         }
         // Always rebinds the toolbar, whatever bits were dirty here.
         executeBindingsOn(toolbar);

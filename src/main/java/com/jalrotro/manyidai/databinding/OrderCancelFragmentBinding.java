@@ -48,7 +48,7 @@ public class OrderCancelFragmentBinding extends ViewDataBinding {
     public final ToolbarBinding toolbar;
     
     @NonNull
-    public final TextView moneyLabel;
+    public final TextView tvTotalMoney;
     
     @NonNull
     private final TextView totalMoneyView;
@@ -85,8 +85,8 @@ public class OrderCancelFragmentBinding extends ViewDataBinding {
         this.lateMoneyView.setTag(null);
         this.toolbar = (ToolbarBinding) bindings[6];
         setContainedBinding(this.toolbar);
-        // moneyLabel keeps its tag, unlike the bound views, because no expression writes to it.
-        this.moneyLabel = (TextView) bindings[7];
+        // tvTotalMoney keeps its tag, unlike the bound views, because no expression writes to it.
+        this.tvTotalMoney = (TextView) bindings[7];
         setRootTag(root);
         invalidateAll();
     }
@@ -166,11 +166,11 @@ public class OrderCancelFragmentBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String cancelOrderVolateMoney = null;
+        String cancelOrderVoLateMoney = null;
         String cancelOrderVoTotalMoney = null;
         String cancelOrderVoPenaltyAmount = null;
         CancelOrderVo cancelOrderVo = this.cancelOrderVo;
-        OrderCancelClickHandler fragmentOnClickAndroidViewViewAndroidViewView = null;
+        OrderCancelClickHandler fragmentOnClickAndroidViewViewOnClickListener = null;
         OrderCancelFragment fragment = orderCancelFragment;
         
         // 0xa is the cancelOrderVo bit plus the full-rebind bit. With a null vo all three strings
@@ -179,7 +179,7 @@ public class OrderCancelFragmentBinding extends ViewDataBinding {
             
             if (cancelOrderVo != null) {
                 // read cancelOrderVo.lateMoney
-                cancelOrderVolateMoney = cancelOrderVo.getLateMoney();
+                cancelOrderVoLateMoney = cancelOrderVo.getLateMoney();
                 // read cancelOrderVo.totalMoney
                 cancelOrderVoTotalMoney = cancelOrderVo.getTotalMoney();
                 // read cancelOrderVo.penaltyAmount
@@ -193,17 +193,17 @@ public class OrderCancelFragmentBinding extends ViewDataBinding {
             if (clickHandler == null) {
                 clickHandler = new OrderCancelClickHandler();
             }
-            fragmentOnClickAndroidViewViewAndroidViewView = clickHandler.withFragment(fragment);
+            fragmentOnClickAndroidViewViewOnClickListener = clickHandler.withFragment(fragment);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // Runs even when the fragment is null, so the listener is then removed rather than
             // left pointing at an old fragment.
-            this.confirmButton.setOnClickListener(fragmentOnClickAndroidViewViewAndroidViewView);
+            this.confirmButton.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             TextViewBindingAdapter.setText(this.totalMoneyView, cancelOrderVoTotalMoney);
             TextViewBindingAdapter.setText(this.penaltyView, cancelOrderVoPenaltyAmount);
-            TextViewBindingAdapter.setText(this.lateMoneyView, cancelOrderVolateMoney);
+            TextViewBindingAdapter.setText(this.lateMoneyView, cancelOrderVoLateMoney);
         }
         // Always rebinds the toolbar last, whatever bits were dirty here.
         executeBindingsOn(toolbar);

@@ -212,7 +212,7 @@ public class OrderDetailFragmentBinding extends ViewDataBinding {
         String orderVoDateTime = null;
         OrderDetailFragment fragment = orderDetailFragment;
         String orderVoPerPayMoney = null;
-        OrderDetailClickHandler fragmentOnClickAndroidViewViewAndroidViewView = null;
+        OrderDetailClickHandler fragmentOnClickAndroidViewViewOnClickListener = null;
         java.lang.String formatOrderVoPenaltyAmountJavaLangStringFloat = null;
         OrderVo orderVo = this.orderVo;
         java.lang.String formatOrderVoLendAmountJavaLangStringFloat = null;
@@ -227,7 +227,7 @@ public class OrderDetailFragmentBinding extends ViewDataBinding {
                 if (clickHandler == null) {
                     clickHandler = new OrderDetailClickHandler();
                 }
-                fragmentOnClickAndroidViewViewAndroidViewView = clickHandler.withFragment(fragment);
+                fragmentOnClickAndroidViewViewOnClickListener = clickHandler.withFragment(fragment);
             }
         }
         // 0x6 is the orderVo bit plus the full-rebind bit. A null orderVo leaves every field null,
@@ -259,10 +259,10 @@ public class OrderDetailFragmentBinding extends ViewDataBinding {
         // One listener serves all four views, so the fragment must tell them apart by the clicked
         // view; a null fragment clears all four.
         if ((dirtyFlags & 0x5L) != 0) {
-            this.firstButton.setOnClickListener(fragmentOnClickAndroidViewViewAndroidViewView);
-            this.secondButton.setOnClickListener(fragmentOnClickAndroidViewViewAndroidViewView);
-            this.thirdButton.setOnClickListener(fragmentOnClickAndroidViewViewAndroidViewView);
-            this.detailLayout.setOnClickListener(fragmentOnClickAndroidViewViewAndroidViewView);
+            this.firstButton.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
+            this.secondButton.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
+            this.thirdButton.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
+            this.detailLayout.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             TextViewBindingAdapter.setText(this.applyTimeView, formatOrderVoDateTime);

@@ -136,7 +136,7 @@ public class PackPayFragmentBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         PackPayFragment fragment = packPayFragment;
-        PackPayClickHandler fragmentOnClickAndroidViewViewAndroidViewView = null;
+        PackPayClickHandler fragmentOnClickAndroidViewViewOnClickListener = null;
         
         // 0x6 is the fragment bit plus the full-rebind bit; the handler object is created once and
         // reused.
@@ -147,12 +147,12 @@ public class PackPayFragmentBinding extends ViewDataBinding {
                 if (clickHandler == null) {
                     clickHandler = new PackPayClickHandler();
                 }
-                fragmentOnClickAndroidViewViewAndroidViewView = clickHandler.withFragment(fragment);
+                fragmentOnClickAndroidViewViewOnClickListener = clickHandler.withFragment(fragment);
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // With a null fragment the listener becomes null and clicks are ignored.
-            this.confirmButton.setOnClickListener(fragmentOnClickAndroidViewViewAndroidViewView);
+            this.confirmButton.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
         }
     }
     

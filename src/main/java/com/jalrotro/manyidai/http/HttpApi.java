@@ -52,7 +52,7 @@ public interface HttpApi {
     /** data.code: "1" registered, "0" not. */
     @FormUrlEncoded
     @POST("user/checkPhone")
-    Observable<HttpResult<Object>> checkPhone(@Field("phone") String phone);
+    Observable<HttpResult<Map<String, String>>> checkPhone(@Field("phone") String phone);
 
     /** data.token */
     @FormUrlEncoded

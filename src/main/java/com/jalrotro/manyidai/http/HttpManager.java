@@ -166,13 +166,13 @@ public class HttpManager {
         // Only a weak reference to the component is held, but the lifecycle binding is taken right
         // away while the component is still strongly reachable.
         WeakReference<Object> weakReference = new WeakReference<>(context);
-        final LifecycleTransformer lifecycleProvider;
+        final LifecycleTransformer lifecycleTransformer;
         if (context instanceof RxAppCompatActivity) {
-            lifecycleProvider = ((RxAppCompatActivity) weakReference.get()).bindToLifecycle();
+            lifecycleTransformer = ((RxAppCompatActivity) weakReference.get()).bindToLifecycle();
         } else if (context instanceof RxFragment) {
-            lifecycleProvider = ((RxFragment) weakReference.get()).bindToLifecycle();
+            lifecycleTransformer = ((RxFragment) weakReference.get()).bindToLifecycle();
         } else if (context instanceof RxDialogFragment) {
-            lifecycleProvider = ((RxDialogFragment) weakReference.get()).bindToLifecycle();
+            lifecycleTransformer = ((RxDialogFragment) weakReference.get()).bindToLifecycle();
         } else {
             // Any context that is not one of the three Rx lifecycle components, null included,
             // fails here before a request is made.
@@ -185,7 +185,7 @@ public class HttpManager {
 
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
-                return upstream.compose(lifecycleProvider)
+                return upstream.compose(lifecycleTransformer)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .unsubscribeOn(Schedulers.io());

@@ -72,7 +72,7 @@ public abstract class HttpSubscriber<T> implements Observer<HttpResult<T>> {
 
     private void dismissLoading() {
         // A screen destroyed while the request ran has taken the dialog's window with it.
-        boolean screenGone = context instanceof Activity && Build.VERSION.SDK_INT >= 17
+        boolean screenGone = context instanceof Activity && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
                 && ((Activity) context).isDestroyed();
         if (loadingDialog != null && loadingDialog.isShowing() && !screenGone) {
             loadingDialog.dismiss();

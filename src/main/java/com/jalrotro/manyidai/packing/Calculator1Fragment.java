@@ -31,21 +31,21 @@ public class Calculator1Fragment extends BaseFragment<Calculator1FragmentBinding
         // hosting activity.
         switch (v.getId()) {
             case R.id.confirm:
-                String string1 = binding.edit1.getText().toString();
-                String string2 = binding.edit2.getText().toString();
+                String salary = binding.edit1.getText().toString();
+                String insurance = binding.edit2.getText().toString();
                 // Only emptiness is checked; the text goes to the server unparsed, so any format
                 // check happens there.
-                if (TextUtils.isEmpty(string1)) {
+                if (TextUtils.isEmpty(salary)) {
                     ToastUtils.showToast("请输入薪资");
                     return;
                 }
-                if (TextUtils.isEmpty(string2)) {
+                if (TextUtils.isEmpty(insurance)) {
                     ToastUtils.showToast("请输入五险一金");
                     return;
                 }
                 // The request is tied to the activity's lifecycle, so leaving the screen drops the
                 // result instead of touching a dead binding.
-                HttpManager.getApi().salaryTax(string1, string2)
+                HttpManager.getApi().salaryTax(salary, insurance)
                         .compose(HttpManager.handleObservable(activity))
                         .subscribe(new HttpSubscriber<JsonObject>() {
                             @Override

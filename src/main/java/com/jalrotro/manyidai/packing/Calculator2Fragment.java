@@ -27,15 +27,15 @@ public class Calculator2Fragment extends BaseFragment<Calculator2FragmentBinding
         // Sends the year-end bonus amount to the server and shows the after-tax figure it returns.
         switch (v.getId()) {
             case R.id.btn_next:
-                String string1 = binding.edit.getText().toString();
+                String bonus = binding.edit.getText().toString();
                 // Only an empty field is rejected; number format is left to the server.
-                if (TextUtils.isEmpty(string1)) {
+                if (TextUtils.isEmpty(bonus)) {
                     ToastUtils.showToast("请输入金额");
                     return;
                 }
                 // Bound to the activity's lifecycle so a late reply is dropped once the screen is
                 // gone.
-                HttpManager.getApi().personalTax(string1)
+                HttpManager.getApi().personalTax(bonus)
                         .compose(HttpManager.handleObservable(activity))
                         .subscribe(new HttpSubscriber<JsonObject>() {
                             @Override

@@ -27,15 +27,15 @@ public class Calculator3Fragment extends BaseFragment<Calculator3FragmentBinding
         // Sends the labor payment to the server and shows the after-tax income from the reply.
         switch (v.getId()) {
             case R.id.btn_next:
-                String string1 = binding.edit.getText().toString();
+                String laborPay = binding.edit.getText().toString();
                 // Only an empty field is rejected here; parsing is done server side.
-                if (TextUtils.isEmpty(string1)) {
+                if (TextUtils.isEmpty(laborPay)) {
                     ToastUtils.showToast("请输入劳务报酬");
                     return;
                 }
                 // Bound to the activity's lifecycle, so a reply after the screen closes is
                 // discarded.
-                HttpManager.getApi().laborTax(string1)
+                HttpManager.getApi().laborTax(laborPay)
                         .compose(HttpManager.handleObservable(activity))
                         .subscribe(new HttpSubscriber<JsonObject>() {
                             @Override

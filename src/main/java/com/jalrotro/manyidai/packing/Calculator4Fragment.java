@@ -97,19 +97,17 @@ public class Calculator4Fragment extends BaseFragment<Calculator4FragmentBinding
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.confirm:
-                String s1 = binding.edit1.getText().toString();
-                String s2 = binding.edit2.getText().toString();
-                if (TextUtils.isEmpty(s1)) {
+                String amount = binding.edit1.getText().toString();
+                String rate = binding.edit2.getText().toString();
+                if (TextUtils.isEmpty(amount)) {
                     ToastUtils.showToast("请输入金额");
                     return;
                 }
-                if (TextUtils.isEmpty(s2)) {
+                if (TextUtils.isEmpty(rate)) {
                     ToastUtils.showToast("请输入预期收益率");
                     return;
                 }
-                // The text fields are read again rather than using s1 and s2; they hold the same
-                // values at this point.
-                HttpManager.getApi().manage(binding.edit1.getText().toString(), binding.edit2.getText().toString(), month)
+                HttpManager.getApi().manage(amount, rate, month)
                         .compose(HttpManager.handleObservable(activity))
                         .subscribe(new HttpSubscriber<JsonObject>() {
                             @Override

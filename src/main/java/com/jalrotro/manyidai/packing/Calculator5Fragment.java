@@ -47,18 +47,18 @@ public class Calculator5Fragment extends BaseFragment<Calculator5FragmentBinding
                     ToastUtils.showToast("请输入消费金额");
                     return;
                 }
-                double mPrice = Double.parseDouble(price);
+                double amount = Double.parseDouble(price);
 
                 // Refund rate by country: China and UK 0.0925, Japan 0.06. For example 1000 in UK
                 // gives 92.5.
                 if (country.contains("中国")) {
-                    binding.tvPrice.setText("退税金额（元）：" + (mPrice * 0.0925));
+                    binding.tvPrice.setText("退税金额（元）：" + (amount * 0.0925));
                 }
                 if (country.contains("日本")) {
-                    binding.tvPrice.setText("退税金额（元）：" + (mPrice * 0.06));
+                    binding.tvPrice.setText("退税金额（元）：" + (amount * 0.06));
                 }
                 if (country.contains("英国")) {
-                    binding.tvPrice.setText("退税金额（元）：" + (mPrice * 0.0925));
+                    binding.tvPrice.setText("退税金额（元）：" + (amount * 0.0925));
                 }
 
                 break;

@@ -48,33 +48,33 @@ public class MinePackFragment extends BaseFragment<MinePackFragmentBinding> impl
         // page_title as the title.
         switch (v.getId()) {
             case R.id.tv_about_us:
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("page_title", "关于我们");
-                bundle2.putString("page_name", "AboutUsFragment");
-                openActivity(ContainerActivity.class, bundle2);
+                Bundle bundle = new Bundle();
+                bundle.putString("page_title", "关于我们");
+                bundle.putString("page_name", "AboutUsFragment");
+                openActivity(ContainerActivity.class, bundle);
 
                 break;
             case R.id.tv_message:
-                Bundle bundle4 = new Bundle();
-                bundle4.putString("page_title", "消息中心");
-                bundle4.putString("page_name", "MessageFragment");
-                openActivity(ContainerActivity.class, bundle4);
+                bundle = new Bundle();
+                bundle.putString("page_title", "消息中心");
+                bundle.putString("page_name", "MessageFragment");
+                openActivity(ContainerActivity.class, bundle);
                 break;
             case R.id.tv_my_bank:
                 openBankCardPage();
                 break;
             // This row opens the feedback page despite its id.
             case R.id.tv_my_info:
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("page_title", "意见反馈");
-                bundle1.putString("page_name", "FeedbackFragment");
-                openActivity(ContainerActivity.class, bundle1);
+                bundle = new Bundle();
+                bundle.putString("page_title", "意见反馈");
+                bundle.putString("page_name", "FeedbackFragment");
+                openActivity(ContainerActivity.class, bundle);
                 break;
             case R.id.tv_settings:
-                Bundle bundle5 = new Bundle();
-                bundle5.putString("page_title", "安全设置");
-                bundle5.putString("page_name", "SettingsFragment");
-                openActivity(ContainerActivity.class, bundle5);
+                bundle = new Bundle();
+                bundle.putString("page_title", "安全设置");
+                bundle.putString("page_name", "SettingsFragment");
+                openActivity(ContainerActivity.class, bundle);
 
                 break;
         }
@@ -94,14 +94,14 @@ public class MinePackFragment extends BaseFragment<MinePackFragmentBinding> impl
                         if (perfectInfoStatusVo.getIsVerified() == 0) {
                             ToastUtils.showToast("您尚未进行实名认证");
                         } else {
-                            Bundle bundle3 = new Bundle();
-                            bundle3.putString("page_title", "绑定银行卡");
+                            Bundle bundle = new Bundle();
+                            bundle.putString("page_title", "绑定银行卡");
                             if (perfectInfoStatusVo.getIsCard() == 0) {
-                                bundle3.putString("page_name", "BindBankCardFragment");
+                                bundle.putString("page_name", "BindBankCardFragment");
                             } else {
-                                bundle3.putString("page_name", "BankCardFragment");
+                                bundle.putString("page_name", "BankCardFragment");
                             }
-                            MinePackFragment.this.openActivity(ContainerActivity.class, bundle3);
+                            openActivity(ContainerActivity.class, bundle);
                         }
                     }
                 });

@@ -156,7 +156,7 @@ public class DialogUtils {
     public static void dismiss() {
         Dialog current = dialog == null ? null : dialog.get();
         if (current != null && current.isShowing()
-                && !(Build.VERSION.SDK_INT >= 17 && current.getOwnerActivity().isDestroyed())) {
+                && !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && current.getOwnerActivity().isDestroyed())) {
             current.dismiss();
         }
         dialog = null;

@@ -31,7 +31,7 @@ public class TitleBar {
      */
     public static void setTransparent(Activity activity) {
         StatusBarUtils.setStatusBar(activity, false, true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().setStatusBarColor(Color.WHITE);
         }
     }

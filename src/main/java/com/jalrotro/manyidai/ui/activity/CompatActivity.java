@@ -7,7 +7,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -33,17 +32,11 @@ public class CompatActivity extends AppCompatActivity implements ViewPager.OnPag
     private ImageView pointView;
     private ViewGroup pointContainer;
 
-    private ImageButton startButton;
-    private ViewPager guidePager;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_campat);
-        startButton = (ImageButton) findViewById(R.id.guide_ib_start);
-        // Same R.id.guide_vp view that initViewPager stores in viewPager.
-        guidePager = (ViewPager) findViewById(R.id.guide_vp);
         // The guide counts as seen as soon as it opens, even if the user leaves early.
         // SplashActivity reads this flag to skip the guide on later launches.
         SpUtils.putBoolean("isFirst", true);
@@ -79,13 +72,13 @@ public class CompatActivity extends AppCompatActivity implements ViewPager.OnPag
         viewPager = (ViewPager) findViewById(R.id.guide_vp);
         guideImageIds = new int[]{R.mipmap.compat1, R.mipmap.compat2,R.mipmap.compat3};//静态导入界面的资源
         guideViews = new ArrayList<>();
-        LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);//参数
         for (int i = 0, length = guideImageIds.length; i < length; i++) {
             // Reassigned on every pass, so after the loop it holds the view of the final page,
             // which onPageSelected relies on.
             lastGuideView = new ImageView(this);
-            lastGuideView.setLayoutParams(mParams);
+            lastGuideView.setLayoutParams(params);
             lastGuideView.setBackgroundResource(guideImageIds[i]);
             guideViews.add(lastGuideView);
         }

@@ -69,8 +69,7 @@ public class ContainerActivity extends BaseActivity<ContainerToolbarBinding>{
             statusBarHelper.setTitle(titleText);
         }
         statusBarHelper.setTitleBar(true,titleText);
-        View view = findViewById(R.id.line);
-        view.setVisibility(View.GONE);
+        findViewById(R.id.line).setVisibility(View.GONE);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(ContextCompat.getColor(activity,R.color.transparent));
         // Must be present whenever extras exist: switching on a null String throws

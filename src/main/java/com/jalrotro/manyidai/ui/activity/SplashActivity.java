@@ -76,11 +76,11 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
                         .setConfirmListener(new AlertFragmentDialog.ConfirmListener() {
                             @Override
                             public void onConfirm() {
-                                Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 // The "package:" URI opens the details page of this app
                                 // specifically.
-                                localIntent.setData(Uri.parse("package:" + getPackageName()));
-                                startActivity(localIntent);
+                                intent.setData(Uri.parse("package:" + getPackageName()));
+                                startActivity(intent);
                             }
                         })
                         .show();
@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
         }
     };
 
-    private boolean isFirstLaunch;
+    private boolean guideSeen;
     @Override
     protected void initView() {
         // When started from the launcher on top of an existing task, finish at once so the running
@@ -104,7 +104,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
         requestAppPermissions(permissions, permissionCallback);
         // True once CompatActivity has been opened; that screen writes it. Any other value sends
         // the user to the guide.
-        isFirstLaunch = SpUtils.getBoolean("isFirst");
+        guideSeen = SpUtils.getBoolean("isFirst");
     }
 
     private void requestMarketStatus() {
@@ -123,7 +123,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
                                     // user to PackActivity.
                                     if (map.get("isOpen").getAsString().equals("0")) {
                                         //1.正常流程
-                                        if (!isFirstLaunch) {
+                                        if (!guideSeen) {
                                             mHandler.sendEmptyMessageDelayed(3, 1000);//3.引导页
                                         } else {
                                             mHandler.sendEmptyMessageDelayed(1, 1000);

@@ -21,7 +21,6 @@ public class AboutUsFragment extends BaseFragment<AboutUsBinding> implements Vie
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 
     @Override

@@ -30,7 +30,7 @@ public class ChangePwdFragment extends BaseFragment<ChangePwdFragmentBinding> im
         binding.etOldPwd.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(String str) {
-                AppInstallUtils.toggleClearIcon(binding.imageView2, str);
+                AppInstallUtils.toggleClearIcon(binding.ivOldClear, str);
                 if (!TextUtils.isEmpty(str))
                     oldPwdFilled = true;
                 else oldPwdFilled = false;
@@ -40,7 +40,7 @@ public class ChangePwdFragment extends BaseFragment<ChangePwdFragmentBinding> im
         binding.etNewPwd.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(String str) {
-                AppInstallUtils.toggleClearIcon(binding.imageView1, str);
+                AppInstallUtils.toggleClearIcon(binding.ivNewClear, str);
                 if (!TextUtils.isEmpty(str))
                     newPwdFilled = true;
                 else newPwdFilled = false;
@@ -51,8 +51,8 @@ public class ChangePwdFragment extends BaseFragment<ChangePwdFragmentBinding> im
 
     private void updateSubmitButton() {
         if (newPwdFilled && oldPwdFilled)
-            binding.button.setEnabled(true);
-        else binding.button.setEnabled(false);
+            binding.btnNext.setEnabled(true);
+        else binding.btnNext.setEnabled(false);
     }
 
     @Override
@@ -79,17 +79,17 @@ public class ChangePwdFragment extends BaseFragment<ChangePwdFragmentBinding> im
     }
 
     private void submitChange() {
-        String old = binding.etOldPwd.getText().toString();
-        String fresh = binding.etNewPwd.getText().toString();
-        if (!AppInstallUtils.isValidPassword(old)) {
+        String oldPwd = binding.etOldPwd.getText().toString();
+        String newPwd = binding.etNewPwd.getText().toString();
+        if (!AppInstallUtils.isValidPassword(oldPwd)) {
             ToastUtils.showToast(activity.getResources().getString(R.string.string_pwd_hint));
             return;
         }
-        if (!AppInstallUtils.isValidPassword(fresh)) {
+        if (!AppInstallUtils.isValidPassword(newPwd)) {
             ToastUtils.showToast("请输入6-20的新密码");
             return;
         }
-        HttpManager.getApi().updatePassWord(String.valueOf(UserSession.getUserId()), old, fresh)
+        HttpManager.getApi().updatePassWord(String.valueOf(UserSession.getUserId()), oldPwd, newPwd)
                 .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<Object>(activity) {
                     @Override

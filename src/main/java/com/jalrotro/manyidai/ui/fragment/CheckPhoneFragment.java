@@ -37,10 +37,10 @@ public class CheckPhoneFragment extends BaseFragment<CheckPhoneFragmentBinding> 
         binding.etPhone.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(String str) {
-                AppInstallUtils.toggleClearIcon(binding.imageView, str);
+                AppInstallUtils.toggleClearIcon(binding.ivClear, str);
                 if (!TextUtils.isEmpty(str) && str.length() >= 11)
-                    binding.button.setEnabled(true);
-                else binding.button.setEnabled(false);
+                    binding.btnNext.setEnabled(true);
+                else binding.btnNext.setEnabled(false);
             }
         });
     }
@@ -50,10 +50,10 @@ public class CheckPhoneFragment extends BaseFragment<CheckPhoneFragmentBinding> 
         phone = SpUtils.getString("userPhone");
         if (!TextUtils.isEmpty(phone) && phone.length() >= 11) {
             binding.etPhone.setText(phone);
-            AppInstallUtils.toggleClearIcon(binding.imageView, phone);
-            binding.button.setEnabled(true);
+            AppInstallUtils.toggleClearIcon(binding.ivClear, phone);
+            binding.btnNext.setEnabled(true);
         } else {
-            binding.button.setEnabled(false);
+            binding.btnNext.setEnabled(false);
         }
     }
 
@@ -78,14 +78,9 @@ public class CheckPhoneFragment extends BaseFragment<CheckPhoneFragmentBinding> 
     private void checkPhone() {//1=>已经注册，0=>未注册
         HttpManager.getApi().checkPhone(phone)
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber<Object>(activity) {
+                .subscribe(new HttpSubscriber<Map<String, String>>(activity) {
                     @Override
-                    protected void onSuccess(Object o) {
-                        Map<String, String> m = (Map<String, String>) o;
-                        handleCheckResult(m);
-                    }
-
-                    protected void handleCheckResult(Map<String, String> m) {
+                    protected void onSuccess(Map<String, String> m) {
                         SpUtils.putString("userPhone", phone);
                         String code = m.get("code");
                         if (!TextUtils.isEmpty(code)) {

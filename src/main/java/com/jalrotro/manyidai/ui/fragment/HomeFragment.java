@@ -97,33 +97,33 @@ public class HomeFragment extends BaseFragment<HomeBinding>
                         selectedAmount = 1500;
                         binding.moneyText.setText(String.valueOf(selectedAmount));
                         if (devices.size() >= 1) {
-                            DeviceVo tempDevice = devices.get(0);
-                            selectedDeviceId = tempDevice.getId();
+                            DeviceVo device = devices.get(0);
+                            selectedDeviceId = device.getId();
                             binding.radio1.setChecked(true);
-                            selectedMoneyAmount = tempDevice.getMoneyAmount();
-                            binding.moneyText.setText(String.valueOf(tempDevice.getMoneyAmount()));
+                            selectedMoneyAmount = device.getMoneyAmount();
+                            binding.moneyText.setText(String.valueOf(device.getMoneyAmount()));
                         }
                         break;
                     case R.id.radio2:
                         selectedAmount = 2000;
                         binding.moneyText.setText(String.valueOf(selectedAmount));
                         if (devices.size() >= 2) {
-                            DeviceVo tempDevice = devices.get(1);
-                            selectedDeviceId = tempDevice.getId();
+                            DeviceVo device = devices.get(1);
+                            selectedDeviceId = device.getId();
                             binding.radio2.setChecked(true);
-                            selectedMoneyAmount = tempDevice.getMoneyAmount();
-                            binding.moneyText.setText(String.valueOf(tempDevice.getMoneyAmount()));
+                            selectedMoneyAmount = device.getMoneyAmount();
+                            binding.moneyText.setText(String.valueOf(device.getMoneyAmount()));
                         }
                         break;
                     case R.id.radio3:
                         selectedAmount = 2500;
                         binding.moneyText.setText(String.valueOf(selectedAmount));
                         if (devices.size() == 3) {
-                            DeviceVo tempDevice = devices.get(2);
-                            selectedDeviceId = tempDevice.getId();
+                            DeviceVo device = devices.get(2);
+                            selectedDeviceId = device.getId();
                             binding.radio3.setChecked(true);
-                            selectedMoneyAmount = tempDevice.getMoneyAmount();
-                            binding.moneyText.setText(String.valueOf(tempDevice.getMoneyAmount()));
+                            selectedMoneyAmount = device.getMoneyAmount();
+                            binding.moneyText.setText(String.valueOf(device.getMoneyAmount()));
                         }
                         break;
                 }
@@ -168,17 +168,13 @@ public class HomeFragment extends BaseFragment<HomeBinding>
                 .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<HomeInfoVo>() {
                     @Override
-                    protected void onSuccess(HomeInfoVo homeInfoVo) {
-                        applyHomeInfo(homeInfoVo);
-                    }
-
-                    @Override
                     protected void onFailure(String message) {
                         super.onFailure(message);
                         binding.swipeRefresh.setRefreshing(false);
                     }
 
-                    protected void applyHomeInfo(HomeInfoVo homeInfoVo) {
+                    @Override
+                    protected void onSuccess(HomeInfoVo homeInfoVo) {
                         binding.swipeRefresh.setRefreshing(false);
                         bannerList = homeInfoVo.getBannerList();
                         binding.rollView.setContent(homeInfoVo.getBorrowOrderList());
@@ -199,7 +195,7 @@ public class HomeFragment extends BaseFragment<HomeBinding>
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginedEvent(LoginSuccessEvent loginFragmentEvent) {
+    public void onLoginedEvent(LoginSuccessEvent event) {
         binding.radio1.setEnabled(true);
         binding.radio2.setEnabled(true);
         binding.radio3.setEnabled(true);
@@ -213,10 +209,6 @@ public class HomeFragment extends BaseFragment<HomeBinding>
                 .subscribe(new HttpSubscriber<List<DeviceVo>>(activity) {
                     @Override
                     protected void onSuccess(List<DeviceVo> deviceList) {
-                        applyDevices(deviceList);
-                    }
-
-                    protected void applyDevices(List<DeviceVo> deviceList) {
                         if (deviceList.size() > 0) {
                             updateRadioButtons(deviceList);
                             devices.clear();
@@ -236,7 +228,7 @@ public class HomeFragment extends BaseFragment<HomeBinding>
             binding.radio1.setEnabled(true);
             binding.radio2.setEnabled(false);
             binding.radio3.setEnabled(false);
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 binding.radio2.setBackground(getResources().getDrawable(R.drawable.selector_index_border_gray));
                 binding.radio3.setBackground(getResources().getDrawable(R.drawable.selector_index_border_gray));
                 binding.radio2.setTextColor(getResources().getColor(R.color.gray));
@@ -304,13 +296,10 @@ public class HomeFragment extends BaseFragment<HomeBinding>
         }
         for (int i = 0; i < devices.size(); i++) {
             if (devices.get(i).getStatus() == 1) {
-                List<DeviceVo> usefulDevices = new ArrayList<>();
-                usefulDevices.add(devices.get(i));
-                DeviceVo tempDevice = usefulDevices.get(usefulDevices.size() - 1);
-                int moneyAmount = tempDevice.getMoneyAmount();
-                selectedDeviceId = tempDevice.getId();
-                binding.moneyText.setText(String.valueOf(moneyAmount));
-                binding.termText.setText(String.valueOf(tempDevice.getMoneyDay() + "天"));
+                DeviceVo device = devices.get(i);
+                selectedDeviceId = device.getId();
+                binding.moneyText.setText(String.valueOf(device.getMoneyAmount()));
+                binding.termText.setText(device.getMoneyDay() + "天");
             }
         }
     }
@@ -347,10 +336,6 @@ public class HomeFragment extends BaseFragment<HomeBinding>
                 .subscribe(new HttpSubscriber<PerfectInfoStatusVo>(activity) {
                     @Override
                     protected void onSuccess(PerfectInfoStatusVo perfectInfoStatusVo) {
-                        applyPerfectInfo(perfectInfoStatusVo);
-                    }
-
-                    protected void applyPerfectInfo(PerfectInfoStatusVo perfectInfoStatusVo) {
                         if (perfectInfoStatusVo.getIsVerified() == 0
                                 || perfectInfoStatusVo.getIsPhone() == 0
                                 || perfectInfoStatusVo.getIsOperator() == 0
@@ -380,10 +365,6 @@ public class HomeFragment extends BaseFragment<HomeBinding>
                 .subscribe(new HttpSubscriber<CheckBorrowVo>(activity) {
                     @Override
                     protected void onSuccess(CheckBorrowVo checkBorrowVo) {
-                        applyCheckBorrow(checkBorrowVo);
-                    }
-
-                    protected void applyCheckBorrow(CheckBorrowVo checkBorrowVo) {
                         if (TextUtils.isEmpty(selectedDeviceId)) {
                             loadDevices(true);
                         } else if (checkBorrowVo != null) {

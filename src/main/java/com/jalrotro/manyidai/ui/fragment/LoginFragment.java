@@ -43,9 +43,9 @@ public class LoginFragment extends BaseFragment<FragmentLoginBinding> implements
     private void initListeners() {
         binding.passwordInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            public void onTextChanged(String editable) {
-                AppInstallUtils.toggleClearIcon(binding.clearButton, editable);
-                if (!TextUtils.isEmpty(editable)) {
+            public void onTextChanged(String text) {
+                AppInstallUtils.toggleClearIcon(binding.clearButton, text);
+                if (!TextUtils.isEmpty(text)) {
                     binding.nextButton.setEnabled(true);
                 } else {
                     binding.nextButton.setEnabled(false);
@@ -62,8 +62,7 @@ public class LoginFragment extends BaseFragment<FragmentLoginBinding> implements
 
     private void refreshSavedAccount() {
         if (!TextUtils.isEmpty(phone)) {
-            binding.phoneText.setText(
-                    String.valueOf(phone.substring(0, 3) + "****" + phone.substring(7)));
+            binding.phoneText.setText(phone.substring(0, 3) + "****" + phone.substring(7));
         }
 
         String passWord = SpUtils.getString("password");
@@ -103,11 +102,7 @@ public class LoginFragment extends BaseFragment<FragmentLoginBinding> implements
                 .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<Map<String, String>>(activity) {
                     @Override
-                    protected void onSuccess(Map<String, String> result) {
-                        applyLogin(result);
-                    }
-
-                    protected void applyLogin(Map<String, String> tokenMap) {
+                    protected void onSuccess(Map<String, String> tokenMap) {
                         String token = tokenMap.get("token");
                         if (!TextUtils.isEmpty(token)) {
                             SpUtils.putString("token", token);

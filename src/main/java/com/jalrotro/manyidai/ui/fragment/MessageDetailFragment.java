@@ -35,10 +35,6 @@ public class MessageDetailFragment extends BaseFragment<FragmentMessageDetailBin
                 .subscribe(new HttpSubscriber<MessageVo>(activity) {
                     @Override
                     protected void onSuccess(MessageVo messageVo) {
-                        showDetail(messageVo);
-                    }
-
-                    protected void showDetail(MessageVo messageVo) {
                         binding.setMessage(messageVo);
                     }
                 });

@@ -84,11 +84,6 @@ public class MessageFragment extends BaseFragment<LayoutRefreshListBinding>
                 .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<List<MessageVo>>() {
                     @Override
-                    protected void onSuccess(List<MessageVo> messageVoList) {
-                        applyMessages(messageVoList);
-                    }
-
-                    @Override
                     protected void onFailure(String message) {
                         super.onFailure(message);
                         if (!isRefresh) {
@@ -97,7 +92,8 @@ public class MessageFragment extends BaseFragment<LayoutRefreshListBinding>
                         binding.swipeRefresh.setRefreshing(false);
                     }
 
-                    protected void applyMessages(List<MessageVo> messageVoList) {
+                    @Override
+                    protected void onSuccess(List<MessageVo> messageVoList) {
                         binding.swipeRefresh.setRefreshing(false);
                         if (isRefresh) {
                             adapter.resetLoadMore();

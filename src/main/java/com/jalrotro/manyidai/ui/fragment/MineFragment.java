@@ -31,7 +31,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
     private String deviceId;
 
     /**
-     * Never null in the shown code; it is filled by loadCombos and read by bindDefaultAmount, and
+     * Never null; it is filled by loadCombos and read by bindDefaultAmount, and
      * its last entry supplies deviceId.
      */
     private ArrayList<DeviceVo> devices = new ArrayList<>();
@@ -63,7 +63,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
         if (!TextUtils.isEmpty(phone)) {
             // Keeps the first 3 and everything from index 7 on, so "13812345678" becomes
             // "138****5678"; a stored phone shorter than 7 characters throws here.
-            binding.phoneText.setText(String.valueOf(phone.substring(0, 3) + "****" + phone.substring(7)));
+            binding.phoneText.setText(phone.substring(0, 3) + "****" + phone.substring(7));
         }
         // Re-queried on every resume so the button reflects verification steps finished on other
         // pages.

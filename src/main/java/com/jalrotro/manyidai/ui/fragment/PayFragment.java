@@ -45,9 +45,9 @@ public class PayFragment extends BaseFragment<PayFragmentBinding> implements Vie
     private void bindListeners() {
         binding.smsCodeEdit.addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            public void onTextChanged(String editable) {
+            public void onTextChanged(String text) {
                 // Any non-empty text enables the button; the length is not checked here.
-                if (!TextUtils.isEmpty(editable)) {
+                if (!TextUtils.isEmpty(text)) {
                     binding.nextButton.setEnabled(true);
                 } else {
                     binding.nextButton.setEnabled(false);

@@ -60,8 +60,7 @@ public class PwdSmsFragment extends BaseFragment<FragmentPwdSmsBinding> implemen
         // phone shorter than 11.
         phone = SpUtils.getString("userPhone");
         if (!TextUtils.isEmpty(phone)) {
-            String maskedPhone = String.valueOf(phone.substring(0, 3) + "****" + phone.substring(7));
-            binding.maskedPhoneText.setText(maskedPhone);
+            binding.maskedPhoneText.setText(phone.substring(0, 3) + "****" + phone.substring(7));
         }
     }
 
@@ -165,11 +164,11 @@ public class PwdSmsFragment extends BaseFragment<FragmentPwdSmsBinding> implemen
                             Bundle bundle = new Bundle();
                             bundle.putString("page_title", "找回密码");
                             bundle.putString("page_name", "SetPwdFragment");
-                            Bundle bundle1 = getArguments();
-                            if (bundle1 != null) {
+                            Bundle args = getArguments();
+                            if (args != null) {
                                 // The caller's "type" is passed on; without arguments the key is
                                 // left out.
-                                bundle.putInt("type", bundle1.getInt("type"));
+                                bundle.putInt("type", args.getInt("type"));
                             }
                             openActivity(ContainerActivity.class, bundle);
                         }

@@ -46,7 +46,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
 
     @Override
     protected void initView() {
-        ((FragmentRegisterBinding) binding).setClick(this);
+        binding.setClick(this);
         // The phone must be loaded before the captcha, because showCaptcha builds the image URL
         // from it and refuses an empty or short number.
         loadPhone();
@@ -61,13 +61,13 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
 
     private void bindListeners() {
         //密码
-        ((FragmentRegisterBinding) binding).etPwd.addTextChangedListener(new SimpleTextWatcher() {
+        binding.etPwd.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(String text) {
-                AppInstallUtils.toggleClearIcon(((FragmentRegisterBinding) binding).ivClearPwd, text);
+                AppInstallUtils.toggleClearIcon(binding.ivClearPwd, text);
                 // Reads the field again rather than the callback text. Any non-empty password
                 // counts as entered; length rules are checked only on submit.
-                if (TextUtils.isEmpty(((FragmentRegisterBinding) binding).etPwd.getText().toString()))
+                if (TextUtils.isEmpty(binding.etPwd.getText().toString()))
                     passwordEntered = false;
                 else
                     passwordEntered = true;
@@ -75,11 +75,11 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
             }
         });
         //验证码
-        ((FragmentRegisterBinding) binding).etCode.addTextChangedListener(new SimpleTextWatcher() {
+        binding.etCode.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(String text) {
-                AppInstallUtils.toggleClearIcon(((FragmentRegisterBinding) binding).ivClearCode, text);
-                String code = ((FragmentRegisterBinding) binding).etCode.getText().toString();
+                AppInstallUtils.toggleClearIcon(binding.ivClearCode, text);
+                String code = binding.etCode.getText().toString();
                 // A code counts as valid from four characters up. Shorter input keeps the submit
                 // button disabled.
                 if (TextUtils.isEmpty(code) || code.length() < 4)
@@ -90,12 +90,12 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
             }
         });
         //选择用户服务协议
-        ((FragmentRegisterBinding) binding).cbProtocol.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.cbProtocol.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Records the agreement checkbox state and re-evaluates the button like the other
                 // two listeners.
-                if (b) {
+                if (isChecked) {
                     agreed = true;
                 } else {
                     agreed = false;
@@ -107,9 +107,9 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
 
     private void updateSubmitButton() {
         if (codeValid && passwordEntered && agreed) {
-            ((FragmentRegisterBinding) binding).btnRegister.setEnabled(true);
+            binding.btnRegister.setEnabled(true);
         } else {
-            ((FragmentRegisterBinding) binding).btnRegister.setEnabled(false);
+            binding.btnRegister.setEnabled(false);
         }
     }
 
@@ -130,7 +130,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
 
         // The captcha image URL is the captcha base URL with the raw phone appended. Tapping the image
         // calls this again to fetch a new one.
-        ImageLoader.loadImage(this, ((FragmentRegisterBinding) binding).ivCaptcha, R.mipmap.icon_captcha_back, AppConfig.captchaBaseUrl + phone,
+        ImageLoader.loadImage(this, binding.ivCaptcha, R.mipmap.icon_captcha_back, AppConfig.captchaBaseUrl + phone,
                 true);
     }
 
@@ -148,7 +148,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
                         ToastUtils.showToast("验证码已发送");
                         // Locks the send button for 60 seconds of countdown after a successful
                         // send.
-                        WebViewUtils.startCountdown(((FragmentRegisterBinding) binding).tvGetSms, 60);
+                        WebViewUtils.startCountdown(binding.tvGetSms, 60);
 
                     }
                 });
@@ -162,15 +162,15 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
                 showCaptcha();
                 break;
             case R.id.iv_clear_pwd:
-                ((FragmentRegisterBinding) binding).etPwd.setText("");
+                binding.etPwd.setText("");
                 break;
             case R.id.iv_clear_code:
-                ((FragmentRegisterBinding) binding).etCode.setText("");
+                binding.etCode.setText("");
                 break;
             case R.id.tv_get_sms:
                 // The captcha text is captured here on each tap, so sendSmsCode always uses what
                 // is in the field at that moment.
-                captchaCode = ((FragmentRegisterBinding) binding).etCaptcha.getText().toString();
+                captchaCode = binding.etCaptcha.getText().toString();
                 if (TextUtils.isEmpty(captchaCode)) {
                     ToastUtils.showToast("请输入图形验证码");
                     return;
@@ -179,8 +179,8 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
                 break;
 
             case R.id.btn_register:
-                String code = ((FragmentRegisterBinding) binding).etCode.getText().toString();
-                String pwd = ((FragmentRegisterBinding) binding).etPwd.getText().toString();
+                String code = binding.etCode.getText().toString();
+                String pwd = binding.etPwd.getText().toString();
                 // Checks run in order: phone, then code, then password format. The first failure
                 // shows a toast and stops the request.
                 if (TextUtils.isEmpty(phone)) {
@@ -210,11 +210,11 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
                 openActivity(ContainerFullActivity.class, bundle);
                 break;
             case R.id.v_credit_protocol:
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("page_title", "用户服务协议");
-                bundle1.putString("page_name", "WebPageFragment");
-                bundle1.putString("url", AppConfig.XY_YH);
-                openActivity(ContainerFullActivity.class, bundle1);
+                bundle = new Bundle();
+                bundle.putString("page_title", "用户服务协议");
+                bundle.putString("page_name", "WebPageFragment");
+                bundle.putString("url", AppConfig.XY_YH);
+                openActivity(ContainerFullActivity.class, bundle);
                 break;
         }
     }

@@ -26,7 +26,7 @@ import java.util.List;
  * from the server.
  */
 public class ServiceFragment extends BaseFragment<FragmentServiceBinding> implements View.OnClickListener {
-    private String servicePhone, serviceType, serviceQq;
+    private String serviceValue1, serviceType, serviceValue2;
 
     @Override
     protected int getLayoutId() {
@@ -35,7 +35,7 @@ public class ServiceFragment extends BaseFragment<FragmentServiceBinding> implem
 
     @Override
     protected void initView() {
-        ((FragmentServiceBinding) binding).setClick(this);
+        binding.setClick(this);
         loadServiceInfo();
     }
 
@@ -46,14 +46,14 @@ public class ServiceFragment extends BaseFragment<FragmentServiceBinding> implem
         HttpManager.getApi().serviceInfo().compose(HttpManager.handleObservable(this)).subscribe(new HttpSubscriber<ServiceVo>(activity) {
             @Override
             protected void onSuccess(final ServiceVo data) {
-                ((FragmentServiceBinding) binding).setService(data);
+                binding.setService(data);
                 // A type of "1" means both values are dialed as phone numbers. Any other type
                 // opens them as QQ chats.
                 serviceType = data.getXz_type();
-                servicePhone = data.getXz_value1();
-                serviceQq = data.getXz_value2();
-                ((FragmentServiceBinding) binding).tvPhone1.setText(servicePhone);
-                ((FragmentServiceBinding) binding).tvPhone2.setText(serviceQq);
+                serviceValue1 = data.getXz_value1();
+                serviceValue2 = data.getXz_value2();
+                binding.tvPhone1.setText(serviceValue1);
+                binding.tvPhone2.setText(serviceValue2);
 
             }
         });
@@ -63,24 +63,24 @@ public class ServiceFragment extends BaseFragment<FragmentServiceBinding> implem
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout_message:
-                Bundle b2 = new Bundle();
-                b2.putString("page_title", "意见反馈");
-                b2.putString("page_name", "FeedbackFragment");
-                openActivity(ContainerActivity.class, b2);
+                Bundle bundle = new Bundle();
+                bundle.putString("page_title", "意见反馈");
+                bundle.putString("page_name", "FeedbackFragment");
+                openActivity(ContainerActivity.class, bundle);
                 break;
             case R.id.layout_wechat:
-                Bundle b3 = new Bundle();
-                b3.putString("page_title", "关注公众号");
-                b3.putString("page_name", "WechatFragment");
-                openActivity(ContainerActivity.class, b3);
+                bundle = new Bundle();
+                bundle.putString("page_title", "关注公众号");
+                bundle.putString("page_name", "WechatFragment");
+                openActivity(ContainerActivity.class, bundle);
                 break;
             case R.id.layout_phone:
                 // The dialog is shown only when at least one contact value exists.
-                if (TextUtils.isEmpty(servicePhone) &&
-                        TextUtils.isEmpty(serviceQq))
+                if (TextUtils.isEmpty(serviceValue1) &&
+                        TextUtils.isEmpty(serviceValue2))
                     return;
                 // The dialog reports the id of the tapped view as an Integer.
-                DialogUtils.showServiceDialog(activity, servicePhone, serviceQq, new ChoiceListener() {
+                DialogUtils.showServiceDialog(activity, serviceValue1, serviceValue2, new ChoiceListener() {
                     @Override
                     public void onChoice(Object choice) {
                         handleChoice((Integer) choice);
@@ -95,18 +95,17 @@ public class ServiceFragment extends BaseFragment<FragmentServiceBinding> implem
                                     // The catch turns a failed dial intent, such as no dialer app
                                     // being available, into a toast instead of a crash.
                                     try {
-                                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + servicePhone));
+                                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + serviceValue1));
                                         startActivity(intent);
                                     } catch (Exception e) {
                                         ToastUtils.showToast("请确认客服电话");
                                     }
                                 } else {
-                                    boolean qqInstalled = isQqInstalled(activity);
-                                    if (qqInstalled) {
+                                    if (isQqInstalled(activity)) {
                                         // The chat intent is started only after confirming a QQ
                                         // package is installed, because nothing else would handle
                                         // this scheme.
-                                        String uri = "mqqwpa://im/chat?chat_type=wpa&uin=" + servicePhone;
+                                        String uri = "mqqwpa://im/chat?chat_type=wpa&uin=" + serviceValue1;
                                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                                         startActivity(intent);
                                     } else {
@@ -118,15 +117,14 @@ public class ServiceFragment extends BaseFragment<FragmentServiceBinding> implem
                             case R.id.phone2:
                                 if (serviceType.equals("1")) {
                                     try {
-                                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + serviceQq));
+                                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + serviceValue2));
                                         startActivity(intent);
                                     } catch (Exception e) {
                                         ToastUtils.showToast("请确认客服电话");
                                     }
                                 } else {
-                                    boolean qqInstalled = isQqInstalled(activity);
-                                    if (qqInstalled) {
-                                        String uri = "mqqwpa://im/chat?chat_type=wpa&uin=" + serviceQq;
+                                    if (isQqInstalled(activity)) {
+                                        String uri = "mqqwpa://im/chat?chat_type=wpa&uin=" + serviceValue2;
                                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                                         startActivity(intent);
                                     } else {
@@ -150,11 +148,11 @@ public class ServiceFragment extends BaseFragment<FragmentServiceBinding> implem
      * full QQ client. It returns false if the list is null.
      */
     public static boolean isQqInstalled(Context context) {
-        List<PackageInfo> pInfo = context.getPackageManager().getInstalledPackages(0);
-        if (pInfo != null) {
-            for (int i = 0; i < pInfo.size(); i++) {
-                String pn = pInfo.get(i).packageName;
-                if (pn.equalsIgnoreCase("com.tencent.qqlite") || pn.equalsIgnoreCase("com.tencent.mobileqq")) {
+        List<PackageInfo> packages = context.getPackageManager().getInstalledPackages(0);
+        if (packages != null) {
+            for (int i = 0; i < packages.size(); i++) {
+                String packageName = packages.get(i).packageName;
+                if (packageName.equalsIgnoreCase("com.tencent.qqlite") || packageName.equalsIgnoreCase("com.tencent.mobileqq")) {
                     return true;
                 }
             }

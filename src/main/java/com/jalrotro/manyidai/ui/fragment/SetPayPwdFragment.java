@@ -62,7 +62,7 @@ public class SetPayPwdFragment extends BaseFragment<FragmentSetPayPwdBinding> im
 
     @Override
     protected void initView() {
-        ((FragmentSetPayPwdBinding) binding).setClick(this);
+        binding.setClick(this);
         setupTitle();
         setupKeyboard();
         bindListeners();
@@ -76,14 +76,14 @@ public class SetPayPwdFragment extends BaseFragment<FragmentSetPayPwdBinding> im
         // A missing "type" argument defaults to 0, which is the set flow.
         type = getArguments().getInt("type", 0);
         if (type == 0) {
-            ((FragmentSetPayPwdBinding) binding).tvTitle.setText("请设置6位交易密码");
+            binding.tvTitle.setText("请设置6位交易密码");
         } else {
-            ((FragmentSetPayPwdBinding) binding).tvTitle.setText("请输入当前交易密码");
+            binding.tvTitle.setText("请输入当前交易密码");
         }
     }
 
     private void bindListeners() {
-        ((FragmentSetPayPwdBinding) binding).layoutKeyboard.ivClose.setOnClickListener(this);
+        binding.layoutKeyboard.ivClose.setOnClickListener(this);
     }
 
     /**
@@ -91,13 +91,13 @@ public class SetPayPwdFragment extends BaseFragment<FragmentSetPayPwdBinding> im
      */
 
     private void setupKeyboard() {
-        dotViews.add(((FragmentSetPayPwdBinding) binding).ivDot1);
-        dotViews.add(((FragmentSetPayPwdBinding) binding).ivDot2);
-        dotViews.add(((FragmentSetPayPwdBinding) binding).ivDot3);
-        dotViews.add(((FragmentSetPayPwdBinding) binding).ivDot4);
-        dotViews.add(((FragmentSetPayPwdBinding) binding).ivDot5);
-        dotViews.add(((FragmentSetPayPwdBinding) binding).ivDot6);
-        ((FragmentSetPayPwdBinding) binding).layoutKeyboard.rvKeyboard.setLayoutManager(new GridLayoutManager(binding.getRoot().getContext(), 3));
+        dotViews.add(binding.ivDot1);
+        dotViews.add(binding.ivDot2);
+        dotViews.add(binding.ivDot3);
+        dotViews.add(binding.ivDot4);
+        dotViews.add(binding.ivDot5);
+        dotViews.add(binding.ivDot6);
+        binding.layoutKeyboard.rvKeyboard.setLayoutManager(new GridLayoutManager(binding.getRoot().getContext(), 3));
         final List<String> keys = new ArrayList<>();
         // Builds the 3x4 keypad. Positions 0 to 8 hold "1" to "9", position 9 is blank, position
         // 10 holds "0", and position 11 is the delete key.
@@ -114,15 +114,15 @@ public class SetPayPwdFragment extends BaseFragment<FragmentSetPayPwdBinding> im
                 .setData(keys)
                 .setOnBindListener(new PureAdapter.OnBindListener() {
                     @Override
-                    public void onBind(ViewHolder holder, Integer integer) {
+                    public void onBind(ViewHolder holder, Integer position) {
                         ItemGridKeyboardBinding binding = (ItemGridKeyboardBinding) holder.getBinding();
                         // Position 9 shows as a transparent blank cell. Position 11 hides the text
                         // and shows the delete icon.
-                        if (integer == 9) {
+                        if (position == 9) {
                             holder.itemView.setBackgroundColor(Color.TRANSPARENT);
                             binding.tvKey.setVisibility(View.VISIBLE);
                             binding.ivDelete.setVisibility(View.GONE);
-                        } else if (integer == 11) {
+                        } else if (position == 11) {
                             holder.itemView.setBackgroundColor(Color.TRANSPARENT);
                             binding.tvKey.setVisibility(View.GONE);
                             binding.ivDelete.setVisibility(View.VISIBLE);
@@ -135,24 +135,24 @@ public class SetPayPwdFragment extends BaseFragment<FragmentSetPayPwdBinding> im
                 })
                 .setOnItemClickListener(new PureAdapter.OnItemClickListener() {
                     @Override
-                    public void onItemClick(Integer integer) {
+                    public void onItemClick(Integer position) {
                         // Input is blocked while a completed six-digit entry is waiting to be
                         // processed or checked by the server.
                         if (!inputEnabled)
                             return;
                         // The blank cell never changes the buffer.
-                        if (integer == 9)
+                        if (position == 9)
                             return;
                         // Delete removes the last digit only when there is one.
-                        if (integer == 11 && pwdBuffer.length() > 0) {
+                        if (position == 11 && pwdBuffer.length() > 0) {
                             pwdBuffer.deleteCharAt(pwdBuffer.length() - 1);
                             refreshDots();
                         } else if ((pwdBuffer.length() < 5)) {
-                            pwdBuffer.append(keys.get(integer));
+                            pwdBuffer.append(keys.get(position));
                             refreshDots();
                         } else if (pwdBuffer.length() == 5) {
                             inputEnabled = false;
-                            pwdBuffer.append(keys.get(integer));
+                            pwdBuffer.append(keys.get(position));
                             refreshDots();
                             // The 250 ms delay lets the sixth dot appear before the entry is
                             // checked and the buffer is cleared.
@@ -174,7 +174,7 @@ public class SetPayPwdFragment extends BaseFragment<FragmentSetPayPwdBinding> im
                         Log.i("LOG_CAT", "" + pwdBuffer.length());
                     }
                 })
-                .attachTo(((FragmentSetPayPwdBinding) binding).layoutKeyboard.rvKeyboard);
+                .attachTo(binding.layoutKeyboard.rvKeyboard);
     }
 
     @Override
@@ -194,18 +194,18 @@ public class SetPayPwdFragment extends BaseFragment<FragmentSetPayPwdBinding> im
      */
     private void showPanel() {
         // Returns early when the panel is already visible, so the slide-in does not replay.
-        if (((FragmentSetPayPwdBinding) binding).layoutKeyboard.keyboardPanel.getVisibility() == View.VISIBLE)
+        if (binding.layoutKeyboard.keyboardPanel.getVisibility() == View.VISIBLE)
             return;
-        ((FragmentSetPayPwdBinding) binding).layoutKeyboard.keyboardPanel.setVisibility(View.VISIBLE);
-        ((FragmentSetPayPwdBinding) binding).layoutKeyboard.keyboardPanel.clearAnimation();
+        binding.layoutKeyboard.keyboardPanel.setVisibility(View.VISIBLE);
+        binding.layoutKeyboard.keyboardPanel.clearAnimation();
         Animation anim = AnimationUtils.loadAnimation(activity, R.anim.translate_bottom_in);
         anim.setAnimationListener(new SimpleAnimationListener() {
             @Override
             public void onAnimationDone(Animation animation) {
-                ((FragmentSetPayPwdBinding) binding).layoutKeyboard.keyboardPanel.clearAnimation();
+                binding.layoutKeyboard.keyboardPanel.clearAnimation();
             }
         });
-        ((FragmentSetPayPwdBinding) binding).layoutKeyboard.keyboardPanel.setAnimation(anim);
+        binding.layoutKeyboard.keyboardPanel.setAnimation(anim);
         anim.start();
     }
 
@@ -213,16 +213,16 @@ public class SetPayPwdFragment extends BaseFragment<FragmentSetPayPwdBinding> im
      * 隐藏键盘
      */
     private void hidePanel() {
-        ((FragmentSetPayPwdBinding) binding).layoutKeyboard.keyboardPanel.clearAnimation();
+        binding.layoutKeyboard.keyboardPanel.clearAnimation();
         Animation anim = AnimationUtils.loadAnimation(activity, R.anim.translate_bottom_out);
         anim.setAnimationListener(new SimpleAnimationListener() {
             @Override
             public void onAnimationDone(Animation animation) {
-                ((FragmentSetPayPwdBinding) binding).layoutKeyboard.keyboardPanel.setVisibility(View.GONE);
-                ((FragmentSetPayPwdBinding) binding).layoutKeyboard.keyboardPanel.clearAnimation();
+                binding.layoutKeyboard.keyboardPanel.setVisibility(View.GONE);
+                binding.layoutKeyboard.keyboardPanel.clearAnimation();
             }
         });
-        ((FragmentSetPayPwdBinding) binding).layoutKeyboard.keyboardPanel.setAnimation(anim);
+        binding.layoutKeyboard.keyboardPanel.setAnimation(anim);
         anim.start();
     }
 
@@ -234,7 +234,7 @@ public class SetPayPwdFragment extends BaseFragment<FragmentSetPayPwdBinding> im
         // first stage, which is why mismatches and failures reset it to "".
         if (TextUtils.isEmpty(newPwd)) {
             newPwd = pwdBuffer.toString();
-            ((FragmentSetPayPwdBinding) binding).tvTitle.setText("请再次输入6位交易密码");
+            binding.tvTitle.setText("请再次输入6位交易密码");
             // The buffer is cleared and input unlocked so the confirmation can be typed.
             pwdBuffer.delete(0, pwdBuffer.length());
             refreshDots();
@@ -254,9 +254,9 @@ public class SetPayPwdFragment extends BaseFragment<FragmentSetPayPwdBinding> im
                     //两次输入不一致
                     ToastUtils.showToast("两次输入密码不一致，请重新设置");
                     if (type == 0)
-                        ((FragmentSetPayPwdBinding) binding).tvTitle.setText("请设置6位交易密码");
+                        binding.tvTitle.setText("请设置6位交易密码");
                     else
-                        ((FragmentSetPayPwdBinding) binding).tvTitle.setText("请设置新的6位交易密码");
+                        binding.tvTitle.setText("请设置新的6位交易密码");
                     pwdBuffer.delete(0, pwdBuffer.length());
                     newPwd = "";
                     confirmPwd = "";
@@ -310,7 +310,7 @@ public class SetPayPwdFragment extends BaseFragment<FragmentSetPayPwdBinding> im
                         super.onFailure(message);
                         newPwd = "";
                         confirmPwd = "";
-                        ((FragmentSetPayPwdBinding) binding).tvTitle.setText("请设置6位交易密码");
+                        binding.tvTitle.setText("请设置6位交易密码");
                         pwdBuffer.delete(0, pwdBuffer.length());
                         refreshDots();
                         inputEnabled = true;
@@ -323,7 +323,7 @@ public class SetPayPwdFragment extends BaseFragment<FragmentSetPayPwdBinding> im
      */
     private void updatePayPwd() {
         HttpManager.getApi()
-                .updatePassWord(String.valueOf(0), oldPwd, newPwd)
+                .updatePassWord("0", oldPwd, newPwd)
                 .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<Object>(activity) {
                     @Override
@@ -339,7 +339,7 @@ public class SetPayPwdFragment extends BaseFragment<FragmentSetPayPwdBinding> im
                         oldPwd = "";
                         newPwd = "";
                         confirmPwd = "";
-                        ((FragmentSetPayPwdBinding) binding).tvTitle.setText("请输入当前交易密码");
+                        binding.tvTitle.setText("请输入当前交易密码");
                         pwdBuffer.delete(0, pwdBuffer.length());
                         refreshDots();
                         inputEnabled = true;
@@ -363,7 +363,7 @@ public class SetPayPwdFragment extends BaseFragment<FragmentSetPayPwdBinding> im
                         // Stored only after the server accepts it. From here on, the next entries
                         // go to handlePwdInput.
                         oldPwd = pwd;
-                        ((FragmentSetPayPwdBinding) binding).tvTitle.setText("请设置新的6位交易密码");
+                        binding.tvTitle.setText("请设置新的6位交易密码");
                         pwdBuffer.delete(0, pwdBuffer.length());
                         refreshDots();
                         inputEnabled = true;
@@ -375,7 +375,7 @@ public class SetPayPwdFragment extends BaseFragment<FragmentSetPayPwdBinding> im
                         // server message was, and leaves oldPwd empty so the next entry is
                         // verified again.
                         ToastUtils.showToast("当前交易密码不正确，请重新输入");
-                        ((FragmentSetPayPwdBinding) binding).tvTitle.setText("请输入当前交易密码");
+                        binding.tvTitle.setText("请输入当前交易密码");
                         pwdBuffer.delete(0, pwdBuffer.length());
                         refreshDots();
                         inputEnabled = true;

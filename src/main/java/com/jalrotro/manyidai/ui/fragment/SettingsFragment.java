@@ -51,19 +51,19 @@ public class SettingsFragment extends BaseFragment<FragmentSettingsBinding> impl
                 if(TextUtils.isEmpty(payPwdStatus)){
                     return;
                 }
-                Bundle bd = new Bundle();
+                bundle = new Bundle();
                 // "0" means no pay password has been set yet. Any other non-empty value is treated
                 // as an existing password that can be changed.
                 if(TextUtils.equals("0", payPwdStatus)){
-                    bd.putString("page_title", "设置交易密码");
+                    bundle.putString("page_title", "设置交易密码");
                 }else{
-                    bd.putString("page_title", "修改交易密码");
+                    bundle.putString("page_title", "修改交易密码");
                 }
                 // The status string is passed on as an int "type". This assumes the server sends a
                 // numeric value, since parseInt throws on anything else.
-                bd.putInt("type", Integer.parseInt(payPwdStatus));
-                bd.putString("page_name", "SetPayPwdFragment");
-                openActivity(ContainerActivity.class, bd);
+                bundle.putInt("type", Integer.parseInt(payPwdStatus));
+                bundle.putString("page_name", "SetPayPwdFragment");
+                openActivity(ContainerActivity.class, bundle);
                 break;
             case R.id.btn_logout:
                 App.session.logout();
@@ -87,19 +87,15 @@ public class SettingsFragment extends BaseFragment<FragmentSettingsBinding> impl
                 .subscribe(new HttpSubscriber<String>(activity) {
 
                     @Override
-                    protected void onSuccess(String data) {
-                        applyStatus(data);
-                    }
-
-                    protected void applyStatus(String payPwdStatus){
+                    protected void onSuccess(String status) {
                         // An empty reply leaves both the earlier status and the label unchanged.
-                        if(TextUtils.isEmpty(payPwdStatus)){
+                        if(TextUtils.isEmpty(status)){
                             return;
                         }
 
                         //是否设置支付密码,0-没有设置
-                        SettingsFragment.this.payPwdStatus = payPwdStatus;
-                        if(TextUtils.equals("0", SettingsFragment.this.payPwdStatus)){
+                        payPwdStatus = status;
+                        if(TextUtils.equals("0", payPwdStatus)){
                             binding.tvPayPwdStatus.setText("设置");
                         }else{
                             binding.tvPayPwdStatus.setText("修改");

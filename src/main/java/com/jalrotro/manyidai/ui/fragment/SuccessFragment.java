@@ -104,10 +104,10 @@ public class SuccessFragment extends BaseFragment<FragmentSuccessBinding> implem
             // Only type 1 reopens the login page. Any other value, or no arguments at all, just
             // closes the screen.
             if(type==1){
-                Bundle bd = new Bundle();
-                bd.putString("page_title", "登录");
-                bd.putString("page_name", "LoginFragment");
-                openActivity(ContainerActivity.class, bd);
+                Bundle bundle = new Bundle();
+                bundle.putString("page_title", "登录");
+                bundle.putString("page_name", "LoginFragment");
+                openActivity(ContainerActivity.class, bundle);
             }
         }
         activity.finish();

@@ -3,6 +3,7 @@ package com.jalrotro.manyidai.ui.fragment;
 import android.content.ActivityNotFoundException;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -72,8 +73,8 @@ public class WechatFragment extends BaseFragment<FragmentWechatBinding> implemen
         if(view.getId() == R.id.copy_wechat){
             // The account name is copied before the dialog opens, so it is already on the
             // clipboard whether the user taps "暂不" or "去关注".
-            ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(activity.CLIPBOARD_SERVICE);
-            cmb.setText("示例公众号");
+            ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setText("示例公众号");
             DialogUtils.showDialog(activity, getString(R.string.copy_wechat),
                     "暂不", "去关注",new ActionCallback() {
                         @Override
@@ -90,10 +91,10 @@ public class WechatFragment extends BaseFragment<FragmentWechatBinding> implemen
             // The intent explicitly names the launcher activity of the com.tencent.mm package.
             // FLAG_ACTIVITY_NEW_TASK starts it in its own task.
             Intent intent = new Intent(Intent.ACTION_MAIN);
-            ComponentName cmp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+            ComponentName component = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setComponent(cmp);
+            intent.setComponent(component);
             startActivity(intent);
         }catch(ActivityNotFoundException e){
             ToastUtils.showToast("检查到您手机没有安装微信，请安装后使用该功能");

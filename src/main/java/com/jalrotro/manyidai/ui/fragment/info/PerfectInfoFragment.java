@@ -65,7 +65,7 @@ public class PerfectInfoFragment extends BaseFragment<FragmentPerfectInfoBinding
      */
     private void loadPerfectInfo() {
         HttpManager.getApi().queryPerfectInfo()
-                .compose(HttpManager.handleObservable(PerfectInfoFragment.this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<PerfectInfoStatusVo>(activity) {
                     // Derives the completion percentage from five 0/1 flags, for example three
                     // flags at 1 give 3 / 5 * 100 = 60%.
@@ -73,7 +73,7 @@ public class PerfectInfoFragment extends BaseFragment<FragmentPerfectInfoBinding
                     protected void onSuccess(PerfectInfoStatusVo status) {
                         statusVo = status;
                         binding.setData(status);
-                        List list = new ArrayList();
+                        List<Integer> list = new ArrayList<>();
                         // 初始化判断验证的结果
                         list.add(statusVo.getIsVerified());
                         list.add(statusVo.getIsPhone());
@@ -83,7 +83,7 @@ public class PerfectInfoFragment extends BaseFragment<FragmentPerfectInfoBinding
                         for (int i = 0; i < list.size(); i++) {
                             // Only a flag equal to 1 counts as done; any other value counts as not
                             // done, matching applyStatusIcon.
-                            if ((int) list.get(i) == 1) {
+                            if (list.get(i) == 1) {
                                 verifiedCount++;
                             }
                         }
@@ -148,49 +148,49 @@ public class PerfectInfoFragment extends BaseFragment<FragmentPerfectInfoBinding
         }
         switch (view.getId()) {
             case R.id.btn_address_book:    //通讯录
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("page_title", "上传通讯录");
+                Bundle bundle = new Bundle();
+                bundle.putString("page_title", "上传通讯录");
                 // Passes the current contacts status so the next page can show it as already
                 // uploaded.
-                bundle2.putInt("verifyStatus", statusVo.getIsPhone());
-                bundle2.putString("page_name", "AddressBookFragment");
-                openActivity(ContainerActivity.class, bundle2);
+                bundle.putInt("verifyStatus", statusVo.getIsPhone());
+                bundle.putString("page_name", "AddressBookFragment");
+                openActivity(ContainerActivity.class, bundle);
                 break;
 
             case R.id.btn_operator:    //运营商
-                Bundle bundle3 = new Bundle();
-                bundle3.putString("page_title", "运营商");
+                bundle = new Bundle();
+                bundle.putString("page_title", "运营商");
                 // A finished operator check opens the success page full-screen; otherwise the
                 // entry form opens in the normal container.
                 if (statusVo.getIsOperator() == 1) {
-                    bundle3.putString("page_name", "OperatorSuccessFragment");
-                    openActivity(ContainerFullActivity.class, bundle3);
+                    bundle.putString("page_name", "OperatorSuccessFragment");
+                    openActivity(ContainerFullActivity.class, bundle);
                 } else {
-                    bundle3.putString("page_name", "OperatorFragment");
-                    openActivity(ContainerActivity.class, bundle3);
+                    bundle.putString("page_name", "OperatorFragment");
+                    openActivity(ContainerActivity.class, bundle);
                 }
                 break;
 
             case R.id.btn_bind_bank:    //绑定银行卡
-                Bundle bundle4 = new Bundle();
-                bundle4.putString("page_title", "绑定银行卡");
+                bundle = new Bundle();
+                bundle.putString("page_title", "绑定银行卡");
                 if (statusVo != null && statusVo.getIsCard() == 1) {
-                    bundle4.putString("page_name", "BankCardFragment");
+                    bundle.putString("page_name", "BankCardFragment");
                 } else {
-                    bundle4.putString("page_name", "BindBankCardFragment");
+                    bundle.putString("page_name", "BindBankCardFragment");
                 }
-                openActivity(ContainerActivity.class, bundle4);
+                openActivity(ContainerActivity.class, bundle);
                 break;
 
             case R.id.btn_sesame_credit:     //芝麻信用认证
                 if (sesameStatus == 1) {
-                    Bundle bundle = new Bundle();
+                    bundle = new Bundle();
                     bundle.putString("page_title", "芝麻信用认证");
                     bundle.putString("page_name", "WebPageFragment");
                     bundle.putString("url", AppConfig.sesameUrl);
                     openActivity(ContainerFullActivity.class, bundle);
                 } else {
-                    Bundle bundle = new Bundle();
+                    bundle = new Bundle();
                     bundle.putString("page_title", "芝麻信用认证");
                     bundle.putString("page_name", "SesameFragment");
                     openActivity(ContainerActivity.class, bundle);
@@ -210,7 +210,7 @@ public class PerfectInfoFragment extends BaseFragment<FragmentPerfectInfoBinding
 
     // 订阅者回调方法
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBackPressEvent(BackPressEvent refreshEvent) {
+    public void onBackPressEvent(BackPressEvent event) {
         loadPerfectInfo();
     }
 

@@ -128,9 +128,9 @@ public class DelayContractFragment extends BaseFragment<DelayContractBinding> im
     private void showPayChooser() {
         DialogUtils.showPayChooseDialog(activity, new PayChooseListener<Integer>() {
             @Override
-            public void onChoose(Integer integer, boolean isBalancePay, boolean isAliPay) {
+            public void onChoose(Integer viewId, boolean isBalancePay, boolean isAliPay) {
                 // Only the confirm button is handled; other choices leave the dialog open.
-                if (integer == R.id.btn_confirm) {
+                if (viewId == R.id.btn_confirm) {
                     // 不选择支付方式
                     if (!isAliPay && !isBalancePay) {
                         ToastUtils.showToast("请选择支付方式");
@@ -195,10 +195,10 @@ public class DelayContractFragment extends BaseFragment<DelayContractBinding> im
         if (1 == payType) {
             // Type 1 (balance) goes through the in-app payment page; any other type requests an
             // Alipay URL.
-            gotoPayPage(Integer.parseInt(orderId), Integer.valueOf(orderType), "支付");
+            gotoPayPage(Integer.parseInt(orderId), Integer.parseInt(orderType), "支付");
         } else {
             HttpManager.getApi()
-                    .huichaoPay(Integer.valueOf(orderId), Integer.valueOf(orderType), 1)
+                    .huichaoPay(Integer.parseInt(orderId), Integer.parseInt(orderType), 1)
                     .compose(HttpManager.handleObservable(this))
                     .subscribe(new HttpSubscriber<AliPayVo>(activity) {
                         @Override

@@ -135,7 +135,7 @@ public class ExpressInfoFragment extends BaseFragment<ExpressInfoBinding> implem
                         .setSelectedIndex(selectedIndex)
                         .show(new OnOptionsSelectListener() {
                             @Override
-                            public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                                 // Set before selectedIndex is updated; both happen in the same
                                 // callback, so the button state and index stay in step.
                                 companySelected = true;

@@ -52,7 +52,7 @@ public class OrderCancelFragment extends BaseFragment<OrderCancelFragmentBinding
         EventBus.getDefault().register(this);
         binding.setFragment(this);
         readArguments();
-        setButtonText();
+        setTitle();
         loadData();
     }
 
@@ -66,7 +66,7 @@ public class OrderCancelFragment extends BaseFragment<OrderCancelFragmentBinding
         }
     }
 
-    private void setButtonText() {
+    private void setTitle() {
         statusBarHelper.setTitle("立即还款", true);
     }
 
@@ -79,7 +79,7 @@ public class OrderCancelFragment extends BaseFragment<OrderCancelFragmentBinding
         // class.
         if (TextUtils.isEmpty(orderId)) return;
         HttpManager.getApi().cancelOrderInfo(orderId)
-                .compose(HttpManager.<HttpResult<MapResult<CancelOrderVo>>>handleObservable(OrderCancelFragment.this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<MapResult<CancelOrderVo>>() {
                     @Override
                     protected void onSuccess(MapResult<CancelOrderVo> value) {
@@ -90,7 +90,7 @@ public class OrderCancelFragment extends BaseFragment<OrderCancelFragmentBinding
                         // "100.00" + ("5.00" + "2.50") gives "107.50".
                         String money = MoneyUtils.add(cancelOrder.getPerPayMoney(),
                                 MoneyUtils.add(cancelOrder.getPenaltyAmount(), cancelOrder.getLateMoney()));
-                        binding.moneyLabel.setText(money);
+                        binding.tvTotalMoney.setText(money);
                         // The button is enabled only after the amounts have loaded, so payment
                         // cannot start without a CancelOrderVo.
                         binding.confirmButton.setEnabled(true);
@@ -117,16 +117,16 @@ public class OrderCancelFragment extends BaseFragment<OrderCancelFragmentBinding
     private void showPayTypeDialog() {
         DialogUtils.showPayChooseDialog(activity, new PayChooseListener<Integer>() {
             @Override
-            public void onChoose(Integer item, boolean payType0, boolean payType1) {
+            public void onChoose(Integer viewId, boolean isBalancePay, boolean isAliPay) {
                 // Only the confirm button acts; other ids reported by the dialog are ignored.
-                if (item == R.id.btn_confirm) {  //确认
-                    if (payType0 || payType1) {
+                if (viewId == R.id.btn_confirm) {  //确认
+                    if (isBalancePay || isAliPay) {
                         // The chooser is one radio group, so only one flag is set; it opens its
                         // password dialog.
-                        if (payType0) {
+                        if (isBalancePay) {
                             payWithType(1);
                         }
-                        if (payType1) {
+                        if (isAliPay) {
                             if (!AppInstallUtils.isAlipayInstalled(activity)) {
                                 ToastUtils.showLong("您尚未安装支付宝App，请前往应用市场下载");
                                 // Returning here skips the dismiss, so the chooser stays open for
@@ -148,10 +148,10 @@ public class OrderCancelFragment extends BaseFragment<OrderCancelFragmentBinding
      * Finishing this activity after the launch means back navigation from the pay page skips this
      * screen.
      */
-    private void openPayPage(int orderId, int loanStageNum, String title) {
+    private void openPayPage(int orderId, int type, String title) {
         Bundle bundle = new Bundle();
         bundle.putInt("orderId", orderId);
-        bundle.putInt("type", loanStageNum);
+        bundle.putInt("type", type);
         bundle.putString("page_name", "PayFragment");
         bundle.putString("page_title", title);
         openActivity(ContainerActivity.class, bundle);
@@ -185,18 +185,18 @@ public class OrderCancelFragment extends BaseFragment<OrderCancelFragmentBinding
         // Type 1 opens the in-app pay page. Any other type requests a payment URL and opens it in
         // an external viewer.
         if (1 == payType) {
-            openPayPage(Integer.parseInt(orderId), Integer.valueOf(orderType), "支付");
+            openPayPage(Integer.parseInt(orderId), Integer.parseInt(orderType), "支付");
         } else {
             Log.e("orderId", orderId + "-----------------" + orderType);
-            HttpManager.getApi().huichaoPay(Integer.valueOf(orderId), Integer.valueOf(orderType), 1)
-                    .compose(HttpManager.<HttpResult<AliPayVo>>handleObservable(OrderCancelFragment.this))
+            HttpManager.getApi().huichaoPay(Integer.parseInt(orderId), Integer.parseInt(orderType), 1)
+                    .compose(HttpManager.handleObservable(this))
                     .subscribe(new HttpSubscriber<AliPayVo>(activity) {
                         @Override
                         protected void onSuccess(AliPayVo value) {
                             if (!TextUtils.isEmpty(value.getMap().getUrl())) {
                                 // The URL is opened with a generic VIEW intent, so any app that
                                 // handles the scheme may take it.
-                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(value.getMap().getUrl()));
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(value.getMap().getUrl()));
                                 startActivity(intent);
                                 activity.finish();
                             } else {

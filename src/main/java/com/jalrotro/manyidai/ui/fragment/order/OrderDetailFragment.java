@@ -49,7 +49,7 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailFragmentBinding
 
     private void loadDetail() {
         HttpManager.getApi().orderDetail(orderId)
-                .compose(HttpManager.<HttpResult<OrderVo>>handleObservable(OrderDetailFragment.this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<OrderVo>(activity) {
                     @Override
                     protected void onSuccess(OrderVo value) {
@@ -144,17 +144,15 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailFragmentBinding
             }
         }).setOnBindViewListener(new CommonAdapter.OnBindViewListener() {
             @Override
-            public void onBindView(ViewHolder holder, Integer data) {
+            public void onBindView(ViewHolder holder, Integer position) {
                 ItemOrderProgressAxisBinding bind = (ItemOrderProgressAxisBinding) holder.getBinding();
                 // The server text holds a literal backslash-n sequence; it is turned into a real
                 // line break.
-                String subd = logisticsAdapter.getData().get(data).getStatusStr().replaceAll("\\\\n", "\n");
-                bind.statusText.setText(subd);
-                orderVo.getStatus();
+                bind.statusText.setText(logisticsAdapter.getData().get(position).getStatusStr().replaceAll("\\\\n", "\n"));
 
                 // The last history entry is the current state and is drawn red; earlier entries
                 // are drawn black.
-                if (data == orderVo.getHistoryList().size() - 1) {
+                if (position == orderVo.getHistoryList().size() - 1) {
                     bind.statusText.setTextColor(getResources().getColor(R.color.red_del));
                 } else {
                     bind.statusText.setTextColor(getResources().getColor(R.color.black_text));
@@ -171,16 +169,16 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailFragmentBinding
         }
         switch (v.getId()) {
             case R.id.btn_delay:        //续借
-                Bundle bundle3 = new Bundle();
-                bundle3.putString("orderId", orderId);
+                Bundle bundle = new Bundle();
+                bundle.putString("orderId", orderId);
                 // orderType "2" marks renewal; "1" below marks repayment. OrderCancelFragment
                 // reads both values back as integers.
-                bundle3.putString("orderType", "2");
-                bundle3.putString("page_name", "DelayContractFragment");
-                openActivity(ContainerFullActivity.class, bundle3);
+                bundle.putString("orderType", "2");
+                bundle.putString("page_name", "DelayContractFragment");
+                openActivity(ContainerFullActivity.class, bundle);
                 break;
             case R.id.btn_next:         //还款
-                Bundle bundle = new Bundle();
+                bundle = new Bundle();
                 bundle.putString("orderId", orderId);
                 bundle.putString("orderType", "1");
                 bundle.putString("page_name", "OrderCancelFragment");

@@ -50,12 +50,12 @@ public class OrderFragment extends BaseFragment<FragmentOrderBinding> {
 
         @Override
         public Fragment getItem(int position) {
-            Bundle bundle1 = new Bundle();
-            bundle1.putInt("type", position);
+            Bundle bundle = new Bundle();
+            bundle.putInt("type", position);
             // setArguments runs each time the pager asks for an item. This holds only while the
             // fragment is not yet attached, which FragmentPagerAdapter ensures by asking just once
             // per position.
-            fragments.get(position).setArguments(bundle1);
+            fragments.get(position).setArguments(bundle);
             return fragments.get(position);
         }
 

@@ -55,11 +55,11 @@ public class OrderListFragment extends BaseFragment<LayoutRefreshListBinding> im
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         orderAdapter = new CommonAdapter<OrderVo>(R.layout.item_order_list).setLoadMoreEnabled(true).setOnBindViewListener(new CommonAdapter.OnBindViewListener() {
             @Override
-            public void onBindView(ViewHolder holder, Integer data) {
+            public void onBindView(ViewHolder holder, Integer position) {
                 ItemOrderListBinding bind = (ItemOrderListBinding) holder.getBinding();
                 // Statuses 4 and 5 fall through to 8, so all three get gray. Status 7 (overdue)
                 // and the others get the theme color.
-                switch (orderAdapter.getData().get(data).getStatus()) {
+                switch (orderAdapter.getData().get(position).getStatus()) {
                     case 4:
                         bind.statusView.setTextColor(ContextCompat.getColor(activity,R.color.gray));
                         bind.indicatorView.setBackgroundColor(getResources().getColor(R.color.gray));
@@ -124,7 +124,7 @@ public class OrderListFragment extends BaseFragment<LayoutRefreshListBinding> im
         // Page size comes from the adapter, so loadComplete can compare the returned count against
         // it to tell whether more pages exist.
         HttpManager.getApi().orderList(type, page, orderAdapter.getPageSize())
-                .compose(HttpManager.<HttpResult<ResultList<OrderVo>>>handleObservable(OrderListFragment.this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<ResultList<OrderVo>>() {
                     @Override
                     protected void onSuccess(ResultList<OrderVo> value) {
