@@ -44,10 +44,7 @@ public class CommonAdapterTest {
 
     @Test
     public void shortPageStopsLoadMore() {
-        CommonAdapter<String> adapter = new CommonAdapter<String>(R.layout.default_loading)
-                .setLoadMoreEnabled(true)
-                .setOnLoadMoreListener(recyclerView, () -> loadMoreCalls++)
-                .bindTo(recyclerView);
+        CommonAdapter<String> adapter = loadMoreAdapter();
         adapter.addData(rows(adapter.getPageSize()));
         adapter.loadComplete(true, adapter.getPageSize());
         scrollToBottom(adapter);
@@ -81,10 +78,7 @@ public class CommonAdapterTest {
     public void staggeredGridSurvivesMoreSpans() {
         StaggeredGridLayoutManager grid = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(grid);
-        CommonAdapter<String> adapter = new CommonAdapter<String>(R.layout.default_loading)
-                .setLoadMoreEnabled(true)
-                .setOnLoadMoreListener(recyclerView, () -> loadMoreCalls++)
-                .bindTo(recyclerView);
+        CommonAdapter<String> adapter = loadMoreAdapter();
         adapter.addData(rows(adapter.getPageSize()));
         adapter.loadComplete(true, adapter.getPageSize());
         scrollToBottom(adapter);
@@ -93,6 +87,14 @@ public class CommonAdapterTest {
         grid.setSpanCount(3);
         scrollToBottom(adapter);
         assertEquals(2, loadMoreCalls);
+    }
+
+    /** An adapter bound to the list that counts its load-more calls. */
+    private CommonAdapter<String> loadMoreAdapter() {
+        return new CommonAdapter<String>(R.layout.default_loading)
+                .setLoadMoreEnabled(true)
+                .setOnLoadMoreListener(recyclerView, () -> loadMoreCalls++)
+                .bindTo(recyclerView);
     }
 
     /**
